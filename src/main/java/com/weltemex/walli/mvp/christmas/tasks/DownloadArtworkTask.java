@@ -1,0 +1,126 @@
+package com.weltemex.walli.mvp.christmas.tasks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import com.weltemex.walli.util.AppUtils;
+
+import debug.log.DebugLogger;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Downloads params[0] into the file built from params[1] to params[3]. params[4] is a divisor
+ * applied to the reported percentage.
+ */
+public class DownloadArtworkTask extends AsyncTask<String, Integer, File> {
+    private Context context;
+    private File outputFile;
+    private DownloadListener listener;
+    private int progressDivisor;
+
+    public DownloadArtworkTask(Context mContext, DownloadListener mComunicator) {
+        context = mContext;
+        listener = mComunicator;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // Posts onStarted to this thread's handler, so it runs after onPreExecute has returned.
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStarted();
+            }
+        });
+    }
+
+    @Override
+    protected File doInBackground(String... params) {
+        try {
+            URL url = new URL(params[0]);
+            // params[4] must parse as an integer. If it does not, NumberFormatException (an
+            // IllegalArgumentException) reaches the first catch and reports error 0.
+            progressDivisor = Integer.valueOf(params[4]);
+            URLConnection conection = url.openConnection();
+            conection.connect();
+            int lenghtOfFile = conection.getContentLength();
+            InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
+            File myDir = AppUtils.getChristmasArtworkFile(params[1], params[2], params[3]);
+            // Kept before any bytes are written so that onCancelled can remove a partial file.
+            outputFile = myDir;
+
+            FileOutputStream out = new FileOutputStream(myDir);
+            byte data[] = new byte[8192];
+
+            long total = 0;
+            int count;
+
+            while ((count = input.read(data)) != -1) {
+                if (!isCancelled()) {
+                    total += count;
+
+                    // publishing the progress....
+                    // After this onProgressUpdate will be called
+                    publishProgress((int) (((float) total / lenghtOfFile) * 100) / progressDivisor);
+                    // writing data to file
+                    out.write(data, 0, count);
+                }
+            }
+
+            // flushing output
+            out.flush();
+
+            // closing streams
+            out.close();
+            input.close();
+            return myDir;
+        } catch (IllegalArgumentException e) {
+            // This runs on the background thread, not the main thread. Error 0 means a bad
+            // argument; 1 means any other failure, I/O included.
+            listener.onError(0);
+            DebugLogger.log("Error: " + e.getMessage());
+        } catch (Exception e) {
+            listener.onError(1);
+            DebugLogger.log("Error: " + e.getMessage());
+        }
+        return null;
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... values) {
+        super.onProgressUpdate(values);
+        if (listener != null) listener.onProgress(values[0]);
+    }
+
+    @Override
+    protected void onPostExecute(File file) {
+        super.onPostExecute(file);
+        if (listener != null) listener.onDownloaded(file);
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        // Removes the file, which may be only partly written.
+        if (outputFile != null && outputFile.exists())
+            outputFile.delete();
+    }
+
+    public interface DownloadListener {
+        void onProgress(int progress);
+
+        void onDownloaded(File file);
+
+        void onError(int error);
+
+        void onStarted();
+    }
+}

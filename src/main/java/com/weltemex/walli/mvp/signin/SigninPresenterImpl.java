@@ -1,0 +1,71 @@
+package com.weltemex.walli.mvp.signin;
+
+import android.content.Context;
+import android.util.Patterns;
+
+import com.weltemex.walli.R;
+import com.weltemex.walli.models.Token;
+import com.weltemex.walli.service.response.ApiResponse;
+import com.weltemex.walli.mvp.base.BasePresenter;
+
+public class SigninPresenterImpl extends BasePresenter
+    implements SigninPresenter, SigninListener {
+
+  private SigninView view;
+  private SigninModel model;
+
+  public SigninPresenterImpl(SigninView view) {
+    this.view = view;
+    model = new SigninRepository(this);
+
+  }
+
+  public void signIn(String username, String password, boolean merge, String token) {
+    Context context = view.getContext2();
+    if (context != null) {
+      if (username.length() > 0 && password.length() > 0) {
+
+        if (!Patterns.EMAIL_ADDRESS.matcher(username)
+            .matches()) {
+          view.showError(context.getString(R.string.error_valid_email));
+        } else {
+          model.login2(username, password, merge, token);
+        }
+      } else {
+        view.showError(context.getString(R.string.error_empty_fields));
+      }
+    }
+  }
+
+  public void loginWithFacebook(String facebookId) {
+    model.loginWithFacebook(facebookId);
+  }
+
+  public void loginWithGoogle(String googleId) {
+    model.loginWithGoogle(googleId);
+  }
+
+  @Override
+  public void onLoginError(ApiResponse error) {
+    if(started) {
+      view.onLoginError(error);
+    }
+  }
+
+  @Override
+  public void onLoginSuccess(Token token) {
+    if(started) {
+      view.onLoginSuccess(token);
+    }
+  }
+
+  @Override
+  public void onViewStopped() {
+    started = false;
+  }
+
+  @Override
+  public void onViewStarted() {
+    started = true;
+  }
+}

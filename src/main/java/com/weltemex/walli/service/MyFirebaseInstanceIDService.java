@@ -1,0 +1,15 @@
+package com.weltemex.walli.service;
+
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
+    @Override
+    public void a() {
+        super.a();
+        String refreshedToken = FirebaseInstanceId.a().c();
+        Log.d("Firebase", "Refreshed token: " + refreshedToken);
+    }
+}
