@@ -29,7 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mobvista.msdk.MobVistaSDK;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
 import com.onesignal.OneSignal;
-import com.reporting.kit.AppLogger;
+import com.errors.reporting.AppLogger;
 import com.weltemex.walli.cache.CacheManager;
 import com.weltemex.walli.holders.CacheClearedEvent;
 import com.weltemex.walli.database.ArtworkRepository;
@@ -198,7 +198,7 @@ public class WalliApp extends MultiDexApplication {
         Amplitude.getInstance()
                 .initialize(this, "YOUR_AMPLITUDE_API_KEY")
                 .enableForegroundTracking(this)
-                .a(true);
+                .trackSessionEvents(true);
         //Initialize savedRating
         String savedRating = AppPreferences.getRating(this);
         // An empty stored rating keeps the default "0".
@@ -261,7 +261,7 @@ public class WalliApp extends MultiDexApplication {
         this.token = token;
         AppPreferences.saveToken(this.token, getApplicationContext());
         if(token != null) {
-            de.greenrobot.event.c.a().c(new CacheClearedEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new CacheClearedEvent());
         }
     }
 

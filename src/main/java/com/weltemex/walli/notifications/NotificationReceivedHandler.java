@@ -58,9 +58,9 @@ public class NotificationReceivedHandler extends t {
         Bitmap bitmap = null;
         try {
             bitmap = Glide.with(getApplicationContext())
-                    .f()
-                    .a(url)
-                    .a(500, 500)
+                    .asBitmap()
+                    .load(url)
+                    .submit(500, 500)
                     .get();
         } catch (final InterruptedException e) {
             e.printStackTrace();

@@ -159,7 +159,7 @@ public class ArtistSubscriptionCache {
         loadIfStale(listener);
     }
 
-    public synchronized void reload() {
+    public synchronized void refresh() {
         lastFetchTime = -1;
         loadIfStale(null);
     }

@@ -45,7 +45,7 @@ public class CountViewService extends IntentService {
             if (viewedList != null && pendingCount >= 10) {
                 try {
                     // synchronous upload
-                    boolean isSuccessful = WalliApiClient.getService().uploadViewedItems(gson.a(viewedList)).execute().isSuccessful();
+                    boolean isSuccessful = WalliApiClient.getService().uploadViewedItems(gson.toJson(viewedList)).execute().isSuccessful();
                     // Only the fetched list is removed, so items added meanwhile remain. On
                     // failure or IOException nothing is removed.
                     if (isSuccessful) {

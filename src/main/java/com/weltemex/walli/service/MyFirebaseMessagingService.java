@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             }
         } catch (Exception e){
-            com.b.a.a_2.e().c_3.a(e);
+            com.errors.reporting.AppLogger.logException(e);
             e.printStackTrace();
         }
     }

@@ -24,7 +24,7 @@ public class WalliNotificationWorkerJob extends JobService {
                         // exception.
                         jobFinished(params, false);
                     } catch (Exception e) {
-                        com.b.a.a_2.e().c_3.a(e);
+                        com.errors.reporting.AppLogger.logException(e);
                         e.printStackTrace();
                         jobFinished(params, false);
                     }

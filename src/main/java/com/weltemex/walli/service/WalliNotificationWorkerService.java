@@ -19,11 +19,11 @@ public class WalliNotificationWorkerService extends IntentService {
                 PushNotifier notifier = new PushNotifier(this);
                 notifier.handlePushMessage(messageField);
             } else {
-                com.b.a.a_2.e().c_3.a("no data");
+                com.errors.reporting.AppLogger.log("no data");
             }
         } catch (Exception e){
             e.printStackTrace();
-            com.b.a.a_2.e().c_3.a(e);
+            com.errors.reporting.AppLogger.logException(e);
         }
     }
 }

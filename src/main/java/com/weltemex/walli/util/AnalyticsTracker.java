@@ -70,12 +70,12 @@ public class AnalyticsTracker {
      * toAnalyticsKey.
      */
     public static void logAmplitudeEvent(String name, HashMap<String, String> info) {
-        com.amplitude.api.c amplitude = com.amplitude.api.a_2.a();
+        com.amplitude.api.AmplitudeClient amplitude = com.amplitude.api.Amplitude.getInstance();
         // getAmplitudeUserInfo reloads the profile from preferences, so this work repeats on every
         // event.
-        amplitude.a(getAmplitudeUserInfo());
+        amplitude.identify(getAmplitudeUserInfo());
         if (info == null) {
-            amplitude.a(name);
+            amplitude.logEvent(name);
         } else {
             JSONObject jsonData = new JSONObject();
             try {
@@ -83,9 +83,9 @@ public class AnalyticsTracker {
                     jsonData.put(key, info.get(key));
                 }
             } catch (JSONException e) {
-                amplitude.a(name);
+                amplitude.logEvent(name);
             }
-            amplitude.a(name, jsonData);
+            amplitude.logEvent(name, jsonData);
         }
 
     }
@@ -94,39 +94,39 @@ public class AnalyticsTracker {
      * Filled from the saved profile. With no saved profile it comes back with nothing added.
      * Property names keep their display form and are not normalised.
      */
-    public static com.amplitude.api.h getAmplitudeUserInfo() {
+    public static com.amplitude.api.Identify getAmplitudeUserInfo() {
         WalliApp app = WalliApp.getInstance();
         Profile profile = AppPreferences.loadProfile(app.getApplicationContext());
-        com.amplitude.api.h identify = new com.amplitude.api.h();
+        com.amplitude.api.Identify identify = new com.amplitude.api.Identify();
         if (profile != null) {
             identify
-                    .a("First name", profile.getFirstName())
-                    .a("Last name", profile.getLastName())
-                    .a("Username", profile.getNickname())
-                    .a("Email", profile.getEmail())
-                    .a("Social ID", AppPreferences.getSocialId(app.getApplicationContext()));
+                    .set("First name", profile.getFirstName())
+                    .set("Last name", profile.getLastName())
+                    .set("Username", profile.getNickname())
+                    .set("Email", profile.getEmail())
+                    .set("Social ID", AppPreferences.getSocialId(app.getApplicationContext()));
 
             // A null URL leaves this property unset, while an empty string counts as "Unchanged".
             // Firebase treats null and empty alike.
             if (profile.getAvatarURL() != null) {
                 if (profile.getAvatarURL().isEmpty()) {
-                    identify.a("Profile photo status", "Unchanged");
+                    identify.set("Profile photo status", "Unchanged");
                 } else {
-                    identify.a("Profile photo status", "Changed");
+                    identify.set("Profile photo status", "Changed");
                 }
             }
             if (profile.getCoverImage() != null) {
                 if (profile.getCoverImage().isEmpty()) {
-                    identify.a("Cover photo status", "Unchanged");
+                    identify.set("Cover photo status", "Unchanged");
                 } else {
-                    identify.a("Cover photo status", "Changed");
+                    identify.set("Cover photo status", "Changed");
                 }
             }
-            identify.a("Rating", app.savedRating);
+            identify.set("Rating", app.savedRating);
             // Counts are sent as text, e.g. 12 becomes "12".
             identify
-                    .a("Artworks Downloaded", String.valueOf(profile.getDownloadCount()))
-                    .a("Artworks Liked", String.valueOf(profile.getLikesCount()));
+                    .set("Artworks Downloaded", String.valueOf(profile.getDownloadCount()))
+                    .set("Artworks Liked", String.valueOf(profile.getLikesCount()));
         }
         return identify;
 

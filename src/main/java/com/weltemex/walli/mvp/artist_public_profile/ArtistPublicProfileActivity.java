@@ -30,11 +30,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Priority;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.weltemex.walli.R;
 import com.weltemex.walli.app.WalliApp;
-import com.weltemex.walli.callbacks.ArtistDataCallback;
+import com.weltemex.walli.listeners.ArtistDataCallback;
 import com.weltemex.walli.database.ArtworkRepository;
 import com.weltemex.walli.mvp.base.ImageLoader;
 import com.weltemex.walli.prefs.AppPreferences;
@@ -56,7 +56,7 @@ import com.weltemex.walli.mvp.widget.CircleImageView;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -149,13 +149,18 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
             mToolbar.setElevation(0);
         }
 
-        artworksFragment = FragmentPublicArtistArtworks.newInstance(artwork.getArtistId());
-        addFragment(artworksFragment, false, null, null);
+        // The preview's bio tap (artist_public_profile_bio) opens the profile on the artist's info.
+        if (intent.getBooleanExtra("artist_public_profile_bio", false)) {
+            addFragment(FragmentPublicArtistInfo.newInstance(artwork), false, null, null);
+        } else {
+            artworksFragment = FragmentPublicArtistArtworks.newInstance(artwork.getArtistId());
+            addFragment(artworksFragment, false, null, null);
+        }
         initPresenter();
 
         setupToolbar();
         // Offsets are 0 when the app bar is fully expanded and grow more negative as it collapses.
-        mAppBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh works only when the header is fully expanded, so a downward drag
@@ -206,7 +211,7 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
                                 try {
                                     swipeRefreshHolder.setRefreshing(false);
                                 } catch (Exception e) {
-                                    com.b.a.a_2.e().c_3.a(e);
+                                    com.errors.reporting.AppLogger.logException(e);
                                 }
                             }
 
@@ -241,7 +246,7 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
         super.onResume();
         // Runs on every resume because the repository may hold newer data after other screens
         // change it.
-        ImageLoader.loadThumbnail(this, mAvatar, artwork.getArtistAvatarURL(), g_2.HIGH);
+        ImageLoader.loadThumbnail(this, mAvatar, artwork.getArtistAvatarURL(), Priority.HIGH);
         reloadArtwork();
         setupToolbar();
         updateBellState(0);
@@ -297,7 +302,7 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
         mTvArtistName.setText(artwork.getDisplayName().replaceAll("\\s+", " ").trim());
         mTvArtistName.setVisibility(View.VISIBLE);
         updateSubscribersText();
-        ImageLoader.loadThumbnail(this, mAvatar, artwork.getArtistAvatarURL(), g_2.HIGH);
+        ImageLoader.loadThumbnail(this, mAvatar, artwork.getArtistAvatarURL(), Priority.HIGH);
     }
 
     public void loadSubscriptionState() {
@@ -339,15 +344,15 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
     }
 
     public void setupToolbar() {
-        a(mToolbar);
-        ActionBar actionBar = v_();
-        actionBar.b(false);
-        actionBar.a(true);
+        setSupportActionBar(mToolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         upArrow.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_ATOP);
-        v_().b(upArrow);
-        actionBar.a(true);
-        actionBar.a(new ColorDrawable(Color.WHITE));
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
     }
 
     /**
@@ -401,7 +406,7 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
                 try {
                     toggleSubscription();
                 } catch (Exception e) {
-                    com.b.a.a_2.e().c_3.a(e);
+                    com.errors.reporting.AppLogger.logException(e);
                 }
                 break;
             case R.id.iv_bell:
@@ -429,7 +434,7 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
         if (WalliApp.getInstance().isLoggedIn() && !AppPreferences.isUserSilent(this)) {
             // The button's checked state is taken as the current subscription state.
             if (mChTvSubscribe.isChecked()) { //already subscribed
-                FirebaseMessaging.getInstance().b(ArtistSubscriptionCache.topicPrefix + artwork.getArtistId());
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(ArtistSubscriptionCache.topicPrefix + artwork.getArtistId());
                 // Clamped so the count never goes negative, e.g. 0 stays 0 instead of becoming -1.
                 int count = Math.max(0, artwork.getSubscribersCount() - 1);
                 artwork.setSubscribersCount(count);
@@ -442,14 +447,14 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
                 // Local state is already changed before the request. The response is ignored and a
                 // failure is only logged, so nothing is rolled back. This relies on artistInfo
                 // having been loaded.
-                WalliApiClient.getService().removeArtistSubscription(String.valueOf(artistInfo.getId())).enqueue(new retrofit2.Callback<ad>() {
+                WalliApiClient.getService().removeArtistSubscription(String.valueOf(artistInfo.getId())).enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<ad> call, Response<ad> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                     }
 
                     @Override
-                    public void onFailure(Call<ad> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Log.e("Walli", "", t);
                     }
                 });
@@ -494,9 +499,9 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
                 item.setLocation(artistInfo.getLocation());
                 item.setSubscriptionsCount(1);
                 ArtistSubscriptionCache.getInstance().addSubscription(item);
-                WalliApiClient.getService().subscribeToArtist(String.valueOf(artistInfo.getId())).enqueue(new retrofit2.Callback<ad>() {
+                WalliApiClient.getService().subscribeToArtist(String.valueOf(artistInfo.getId())).enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<ad> call, Response<ad> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // After the server accepts, the cache is replaced with server data; if
                         // that reload fails, the bell is recomputed from whatever the cache now
                         // holds.
@@ -507,14 +512,14 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
                             }
 
                             @Override
-                            public void onFailure2() {
+                            public void onFailure() {
                                 updateBellState(0);
                             }
                         });
                     }
 
                     @Override
-                    public void onFailure(Call<ad> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Log.e("Walli", "", t);
                     }
                 });
@@ -537,9 +542,9 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
                 if (response != null && response.body() != null) {
                     notificationsEnabled = !notificationsEnabled;
                     if (!notificationsEnabled) {
-                        FirebaseMessaging.getInstance().b(ArtistSubscriptionCache.topicPrefix + artwork.getArtistId());
+                        FirebaseMessaging.getInstance().unsubscribeFromTopic(ArtistSubscriptionCache.topicPrefix + artwork.getArtistId());
                     } else {
-                        FirebaseMessaging.getInstance().a(ArtistSubscriptionCache.topicPrefix + artwork.getArtistId());
+                        FirebaseMessaging.getInstance().subscribeToTopic(ArtistSubscriptionCache.topicPrefix + artwork.getArtistId());
                     }
                 }
                 updateBellState(overrideSubscribeStatus);
@@ -555,7 +560,7 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
     }
 
     @Override
-    public void onAvatarUrlReceived(String artistAvatarUrl) {
+    public void setCoverPhoto(String artistAvatarUrl) {
 
     }
 
@@ -643,7 +648,7 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
         } catch (Exception e) {
             // Errors while filling in links are reported rather than thrown, so a bad response
             // does not close the screen.
-            com.b.a.a_2.e().c_3.a(e);
+            com.errors.reporting.AppLogger.logException(e);
         }
     }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.weltemex.walli.R;
+import com.weltemex.walli.util.NetworkUtils;
 import com.weltemex.walli.listeners.ArtistDataCallback;
 import com.weltemex.walli.listeners.OnLoadMoreListener;
 import com.weltemex.walli.listeners.ArtworkClickListener;
@@ -48,7 +49,7 @@ public class FragmentPublicArtistArtworks extends BaseFragment implements OnLoad
     private ArtworkFeedAdapter presenter;
     private PageTracker pageTracker;
     /**
-     * True while a page requested by onRefresh is in flight. It decides whether loaded artworks
+     * True while a page requested by onLoadMore is in flight. It decides whether loaded artworks
      * are appended or replace the list.
      */
     private boolean pendingRefresh = false;
@@ -182,7 +183,7 @@ public class FragmentPublicArtistArtworks extends BaseFragment implements OnLoad
 
     private void loadArtworks()
     {
-        if (NetworkUtils.isConnected())
+        if (NetworkUtils.isNetworkAvailable())
         {
             fetcher.loadArtworkPage(artistId, pageTracker.getPage());
         }
@@ -213,7 +214,7 @@ public class FragmentPublicArtistArtworks extends BaseFragment implements OnLoad
         try
         {
             ArtworkRepository.getInstance().saveArtworks(artworks);
-            // A page from onRefresh is appended. Otherwise the result is treated as the full first
+            // A page from onLoadMore is appended. Otherwise the result is treated as the full first
             // page and replaces what is shown, cached artworks included.
             if (pendingRefresh)
             {
@@ -243,7 +244,7 @@ public class FragmentPublicArtistArtworks extends BaseFragment implements OnLoad
         }
         catch (Exception e)
         {
-            com.crash.reporting.CrashReporter.getInstance().core.logException(e);
+            com.errors.reporting.AppLogger.getInstance().reporter.logException(e);
         }
     }
 
@@ -254,7 +255,7 @@ public class FragmentPublicArtistArtworks extends BaseFragment implements OnLoad
     }
 
     @Override
-    public void onRefresh()
+    public void onLoadMore()
     {
         // Advances one page and marks it pending, so the result is appended. Offline, loadArtworks
         // rolls the page back.
@@ -265,7 +266,7 @@ public class FragmentPublicArtistArtworks extends BaseFragment implements OnLoad
     }
 
     @Override
-    public void onLoadMore()
+    public void onLoadComplete()
     {
         // Only records the request with the tracker; no page is fetched from here.
         pageTracker.loadMoreRequested();

@@ -77,6 +77,15 @@ public class FragmentPublicArtistInfo extends BaseFragment implements ArtistInfo
     private NativeAd nativeAd;
     private View adView;
 
+    public static FragmentPublicArtistInfo newInstance(Artwork artwork)
+    {
+        Bundle args = new Bundle();
+        args.putParcelable("artwork", artwork);
+        FragmentPublicArtistInfo f = new FragmentPublicArtistInfo();
+        f.setArguments(args);
+        return f;
+    }
+
     @Override
     public void onStart()
     {

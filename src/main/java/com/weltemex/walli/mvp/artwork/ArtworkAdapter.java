@@ -36,9 +36,9 @@ import com.mopub.nativeads.MoPubRecyclerAdapter;
 import com.weltemex.walli.R;
 import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.database.ArtworkRepository;
-import com.weltemex.walli.interfaces.ArtworkClickListener;
-import com.weltemex.walli.interfaces.ArtworkItem;
-import com.weltemex.walli.interfaces.OnLoadMoreListener;
+import com.weltemex.walli.listeners.ArtworkClickListener;
+import com.weltemex.walli.items.ArtworkItem;
+import com.weltemex.walli.listeners.OnLoadMoreListener;
 import com.weltemex.walli.models.Artwork;
 import com.weltemex.walli.models.ArtworkLikedStatus;
 import com.weltemex.walli.models.GoldUsers;
@@ -156,7 +156,7 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    public int indexOfItem(ArtworkItem artwork) {
+    public int indexOfArtwork(ArtworkItem artwork) {
         return this.artworkList.indexOf(artwork);
     }
 
@@ -185,7 +185,7 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // store.
             mopubAdapter.notifyItemChanged(originalPosition);
         }
-        notifyItemChanged(indexOfItem(artwork));
+        notifyItemChanged(indexOfArtwork(artwork));
     }
 
     public boolean isEmpty2() {
@@ -772,7 +772,7 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             notifyItemRemoved(getItemCount());
             // loadMoreListener must be set before this point, as it also must be before scrolling
             // reaches the end.
-            loadMoreListener.onEndReached();
+            loadMoreListener.onLoadComplete();
         }
         // Cleared on both paths so the scroll listener can request again; on the empty path
         // endReached still blocks it.
@@ -1012,7 +1012,7 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            actionListener.onRatingSelected(rating);
+                            actionListener.onRatingChanged(rating);
                             AnalyticsTracker.trackFeedbackFeatureRated(rating, context);
                             AppPreferences.setRating(String.valueOf(rating), context);
                             WalliApp.getInstance().savedRating = String.valueOf(rating);

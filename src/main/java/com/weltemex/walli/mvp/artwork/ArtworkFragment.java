@@ -246,7 +246,7 @@ public class ArtworkFragment extends BaseFragment implements SearchView.OnQueryT
                         }
 
                         // notify that a banner is shown
-                        app.setBannerShown(true);
+                        app.setFeaturedInterstitialAdShown(true);
                     }
 
                     @Override
@@ -416,12 +416,12 @@ public class ArtworkFragment extends BaseFragment implements SearchView.OnQueryT
         // TOOLBAR
         ((BaseActivity) getActivity()).setSupportActionBar(mToolbar);
         actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
-        actionBar.a("");
-        actionBar.a(R.drawable.hamburger_icon);
-        actionBar.a(true);
+        actionBar.setTitle("");
+        actionBar.setHomeAsUpIndicator(R.drawable.hamburger_icon);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Text view instead of the action bar title, with a space after the name
-        actionBar.c(true);
+        actionBar.setHomeButtonEnabled(true);
         // The font is loaded from assets on every call, including each resume.
         Typeface typeFace = Typeface.createFromAsset(((BaseActivity) getActivity()).getAssets(), "fonts/hubert_jocham_type_susa_bold.otf");
         mTextView.setTypeface(typeFace);

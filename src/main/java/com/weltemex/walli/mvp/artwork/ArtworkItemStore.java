@@ -2,7 +2,7 @@ package com.weltemex.walli.mvp.artwork;
 
 import android.support.v4.util.ArrayMap;
 
-import com.weltemex.walli.adapter.ArtworkItem;
+import com.weltemex.walli.items.ArtworkItem;
 import com.weltemex.walli.database.ArtworkRepository;
 import com.weltemex.walli.models.Artwork;
 import com.weltemex.walli.models.ArtworkLikedStatus;

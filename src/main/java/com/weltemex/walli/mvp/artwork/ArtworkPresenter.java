@@ -13,7 +13,7 @@ import com.weltemex.walli.service.response.ApiResponse;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Relays results from the list, like and sync interactors to the view, and drops each callback
@@ -94,7 +94,7 @@ public class ArtworkPresenter extends BasePresenter
     }
 
     @Override
-    public void onSuccess(ac responseBody) {
+    public void onSuccess(Response responseBody) {
         if (active) {
             view.onResponse(responseBody);
         }
@@ -108,7 +108,7 @@ public class ArtworkPresenter extends BasePresenter
     }
 
     @Override
-    public void onError(ApiResponse error) {
+    public void showError(ApiResponse error) {
         if (active) {
             if (error != null) {
                 String networkMessage = error.getMessage();

@@ -62,7 +62,7 @@ import com.weltemex.walli.models.HalloweenBanner;
 import com.weltemex.walli.models.RateApp;
 import com.weltemex.walli.mvp.artist_public_profile.ArtistPublicProfileActivity;
 import com.weltemex.walli.mvp.base.BaseFragment;
-import com.weltemex.walli.mvp.base.FeedItemDecoration;
+import com.weltemex.walli.mvp.base.ItemDividerDecoration;
 import com.weltemex.walli.mvp.christmas.christmas_collection.ChristmasCollectionsActivity;
 import com.weltemex.walli.mvp.halloween.halloween_collection.HalloweenCollectionsActivity;
 import com.weltemex.walli.mvp.likes.LikesActivity;
@@ -87,7 +87,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
-import okhttp3.ac;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -323,7 +322,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
         mRecyclerView.setAdapter(adsAdapter);
 
         final Drawable dividerDrawable = ContextCompat.getDrawable(getContext(), R.drawable.main_feed_item_decorator);
-        FeedItemDecoration itemDividerDecoration = new FeedItemDecoration(dividerDrawable, false);
+        ItemDividerDecoration itemDividerDecoration = new ItemDividerDecoration(dividerDrawable, false);
         mRecyclerView.addItemDecoration(itemDividerDecoration);
         RecyclerView.ItemAnimator animator = mRecyclerView.getItemAnimator();
         // Turns off the change cross-fade, so notifyItemChanged for like and subscriber updates
@@ -479,7 +478,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
      * Records the refresh time of the current tab, then reloads from page one with an empty list.
      */
     @Override
-    public void onFeedReset() {
+    public void onSyncCompleted() {
         if (isRecentTab()) {
             AppPreferences.setDateRefreshFeedRecent(getActivity());
         } else if (isFeaturedTab()) {
@@ -494,7 +493,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onSyncFailed() {
         onLoadComplete();
         if (mRefreshLayout != null) {
             mRefreshLayout.setRefreshing(false);
@@ -735,7 +734,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    public void hideSearchViews() {
+    public void showLoading() {
         if (artworkAdapter.isEmpty2()) {
             mLinearLayoutSearchText.setVisibility(View.INVISIBLE);
             mLinearLayoutNoImagesFound.setVisibility(View.INVISIBLE);
@@ -831,7 +830,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    public void showArtworks(ArrayList<Artwork> artworks) {
+    public void onArtworksLoaded(ArrayList<Artwork> artworks) {
         // A refreshingFeed response is a next page and is appended. Any other response replaces
         // the list and rebuilds the header rows.
         if (refreshingFeed) {
@@ -884,7 +883,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    public void showEmptyArtworks() {
+    public void showGenericError() {
         // An empty next page still goes through appendArtworks and turns swipe refresh back on.
         if (refreshingFeed) {
             if (mRefreshLayout != null) {
@@ -924,7 +923,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    public void showCachedArtworks(ArrayList<Artwork> artworks) {
+    public void onCachedArtworksLoaded(ArrayList<Artwork> artworks) {
         // Search results collect in an app-wide list without duplicates, judged by Artwork
         // equality. The list is cleared on the first page.
         if (hasSearchWord) {
@@ -1015,23 +1014,23 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
 
 
     @Override
-    public void showLikeStatus(ArrayList<ArtworkLikedStatus> artworksLikedStatus) {
+    public void onLikeStatusesLoaded(ArrayList<ArtworkLikedStatus> artworksLikedStatus) {
         artworkAdapter.updateLikedStatuses(artworksLikedStatus);
     }
 
     @Override
-    public void onSuccess(ac response) {
+    public void onResponse(okhttp3.Response response) {
 
     }
 
 
     @Override
-    public void showMessage(String message) {
+    public void showErrorMessage(String message) {
         SnackbarHelper.showSnackbar(getActivity().findViewById(android.R.id.content), message);
     }
 
     @Override
-    public void onLoadFinished() {
+    public void hideLoading() {
         feedLoader.finishLoading();
     }
 
@@ -1045,7 +1044,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    public void onArtworkClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         int id = view.getId();
 
         //This is the position clicked in list including ads
@@ -1200,7 +1199,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
      * Ads are cleared before reloading, so ads loaded for the previous mode don't stay in the new
      * results. The page is reset so the search starts from page one.
      */
-    public void applySearch(String word, boolean searchOpened) {
+    public void search(String word, boolean searchOpened) {
         this.searchOpened = searchOpened;
         clearAds();
         artworkAdapter.clearArtworks();
@@ -1210,7 +1209,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
         loadArtworks();
     }
 
-    public void showSearchPrompt() {
+    public void refreshSearchResults() {
         artworkAdapter.clearArtworks();
         adsAdapter.notifyDataSetChanged();
         mLinearLayoutSearchText.setVisibility(View.VISIBLE);
@@ -1465,7 +1464,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
     }
 
     /**
-     * Search mode is a flag set by applySearch, not a tab name, so it can be true together with
+     * Search mode is a flag set by search, not a tab name, so it can be true together with
      * any of the tab checks.
      */
     private boolean isSearchTab() {

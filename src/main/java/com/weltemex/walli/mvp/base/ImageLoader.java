@@ -41,7 +41,7 @@ public class ImageLoader {
         }
 
         if (!TextUtils.isEmpty(url)) {
-            new com.bumptech.glide.load.b.g(url);
+            new com.bumptech.glide.load.model.GlideUrl(url);
         }
 
         // fit() resizes to the view's measured size and waits until the view is laid out. The
@@ -61,7 +61,7 @@ public class ImageLoader {
         }
 
         if (!TextUtils.isEmpty(url)) {
-            new com.bumptech.glide.load.b.g(url);
+            new com.bumptech.glide.load.model.GlideUrl(url);
         }
 
         Picasso.with(ctx).load(url)
@@ -78,7 +78,7 @@ public class ImageLoader {
 
 
         if (!TextUtils.isEmpty(url)) {
-            new com.bumptech.glide.load.b.g(url);
+            new com.bumptech.glide.load.model.GlideUrl(url);
         }
 
         Picasso.with(ctx)

@@ -135,11 +135,11 @@ public class MyArtistsActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
             upArrow.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_ATOP);
-            actionBar.b(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
     }
 
@@ -227,7 +227,7 @@ public class MyArtistsActivity extends BaseActivity {
                     updateEmptyState(areThereSubscriptions);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.b.a.a_2.e().c_3.a(e);
+                    com.errors.reporting.AppLogger.logException(e);
                 }
             }
 
@@ -246,7 +246,7 @@ public class MyArtistsActivity extends BaseActivity {
                         updateEmptyState(false);
                     }
                 } catch (Exception ex) {
-                    com.b.a.a_2.e().c_3.a(ex);
+                    com.errors.reporting.AppLogger.logException(ex);
                 }
             }
         });

@@ -398,7 +398,7 @@ public class ProfileArtworkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 notifyItemInserted(artworks.size() - 1);
             }
         } else {
-            loadMoreListener.onNoMoreItems();
+            loadMoreListener.onLoadComplete();
         }
         stopLoading();
     }

@@ -123,7 +123,7 @@ public class SocialLoginFragment extends BaseFragment {
         @Override
         public void onConnectionFailed(ConnectionResult connectionResult) {
             AnalyticsTracker.trackSignupButtonsError("Google", connectionResult.e(), getContext());
-            b.a.a_2.a(connectionResult.toString());
+            debug.log.DebugLogger.log(connectionResult.toString());
         }
     };
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Priority;
 import com.mopub.nativeads.MoPubRecyclerAdapter;
 import com.weltemex.walli.R;
 import com.weltemex.walli.app.WalliApp;
@@ -100,7 +100,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 ImageLoader.loadInto(categoryViewHolder.image.getContext(),
                         categoryViewHolder.image,
-                        category.getSquareUrl(), g_2.NORMAL);
+                        category.getSquareUrl(), Priority.NORMAL);
             }
         } else {
             ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
@@ -135,7 +135,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // a null entry shows the progress row at the end
                                 categories.add(null);
                                 notifyItemInserted(categories.size() - 1);
-                                loadMoreListener.refreshCategories();
+                                loadMoreListener.onLoadMore();
                             }
                         }
                     }
@@ -164,7 +164,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 notifyItemInserted(categories.size() - 1);
             }
         } else {
-            loadMoreListener.clearPaging();
+            loadMoreListener.onLoadComplete();
         }
         // Releases the flag so that scrolling can request the next page.
         finishLoading();

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.mopub.nativeads.MoPubNativeAdLoadedListener;
 import com.mopub.nativeads.MoPubRecyclerAdapter;
 import com.weltemex.walli.R;
+import com.weltemex.walli.util.NetworkUtils;
 import com.weltemex.walli.listeners.OnLoadMoreListener;
 import com.weltemex.walli.models.Category;
 import com.weltemex.walli.mvp.base.BaseFragment;
@@ -133,7 +134,7 @@ public class FragmentCategories extends BaseFragment implements OnLoadMoreListen
     @Override
     public void showCategories(ArrayList<Category> items) {
         // The page advances on every delivered result, even an empty one; appendCategories then
-        // calls clearPaging for the empty case.
+        // calls onLoadComplete for the empty case.
         paginationHelper.nextPage();
         // The loading flag is set only by the scroll listener, so it tells a load-more apart from
         // a first load or refresh.
@@ -180,14 +181,14 @@ public class FragmentCategories extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    public void refreshCategories() {
+    public void onLoadMore() {
         // Called by the scroll listener for load-more; silent because the adapter's progress row
         // stands in for the spinner.
         presenter.loadCategories(paginationHelper.getPage(), true);
     }
 
     @Override
-    public void clearPaging() {
+    public void onLoadComplete() {
         paginationHelper.clear();
     }
 }

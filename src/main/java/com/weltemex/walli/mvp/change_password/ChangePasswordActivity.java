@@ -106,9 +106,9 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(getResources().getString(R.string.change_password));
-        actionBar.a(true);
-        actionBar.c(true);
+        actionBar.setTitle(getResources().getString(R.string.change_password));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
         // The network check runs before the presenter's validation. With no connection, even empty
         // fields only produce the no-connection message.
-        if (networkManager.isNetworkAvailable()) {
+        if (app.isNetworkAvailable()) {
             presenter.changePassword(oldPassword, newPassword, confirmPassword);
         } else {
             hideKeyboard();

@@ -46,7 +46,7 @@ public class ChangePasswordPresenter extends BasePresenter implements PasswordCh
     public void onPasswordChanged(Profile profile) {
         // The flag is cleared even when detached, so a later save can send again.
         requestPending = false;
-        if (attached) {
+        if (active) {
             view.showSuccessMessage(view.provideContext().getString(R.string.passwords_changed));
             view.setLoading(false);
             view.closeScreen();
@@ -56,7 +56,7 @@ public class ChangePasswordPresenter extends BasePresenter implements PasswordCh
     @Override
     public void onPasswordChangeError(ApiResponse error) {
         requestPending = false;
-        if (attached) {
+        if (active) {
             // With a null error no message is shown; only the loading bar is hidden.
             if (error != null) {
                 String errorMessage = error.getMessage();
@@ -73,11 +73,11 @@ public class ChangePasswordPresenter extends BasePresenter implements PasswordCh
 
     @Override
     public void attach() {
-        this.attached = true;
+        this.active = true;
     }
 
     @Override
     public void detach() {
-        this.attached = false;
+        this.active = false;
     }
 }

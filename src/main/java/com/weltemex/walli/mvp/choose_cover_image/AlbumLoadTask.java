@@ -104,6 +104,6 @@ public class AlbumLoadTask extends AsyncTask<Uri, Object, Object> {
      */
     protected void onAlbumsLoaded(ArrayList<Album> files) {
         super.onPostExecute(files);
-        callback.onAlbumsLoaded(files);
+        callback.showAlbums(files);
     }
 }

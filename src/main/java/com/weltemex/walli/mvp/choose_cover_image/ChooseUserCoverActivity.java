@@ -90,14 +90,14 @@ public class ChooseUserCoverActivity extends BaseActivity {
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(getString(R.string.choose_an_image));
-        actionBar.a(true);
+        actionBar.setTitle(getString(R.string.choose_an_image));
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // The back arrow is tinted white before it is set as the toolbar's up indicator.
         Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         upArrow.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
 
-        getSupportActionBar().b(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.weltemex.walli.R;
-import com.weltemex.walli.interfaces.ArtworkClickListener;
-import com.weltemex.walli.interfaces.MediaItem;
+import com.weltemex.walli.listeners.ArtworkClickListener;
+import com.weltemex.walli.items.MediaItem;
 import com.weltemex.walli.models.Album;
 import com.weltemex.walli.models.Photo;
 import com.weltemex.walli.util.AppUtils;
@@ -129,10 +129,10 @@ public class CoverImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 artworkViewHolder.mAlbumText.setText(album.getAlbumName());
 
                 RequestOptions myOptions = new RequestOptions()
-                        .e()
-                        .a(R.drawable.dummy_wallpaper_gray)
-                        .b(R.drawable.dummy_wallpaper_gray)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .centerCrop()
+                        .placeholder(R.drawable.dummy_wallpaper_gray)
+                        .error(R.drawable.dummy_wallpaper_gray)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(overrideSize, overrideSize);
 
                 RequestBuilder<Drawable> request =
@@ -150,10 +150,10 @@ public class CoverImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 artworkViewHolder.mAlbumText.setVisibility(View.GONE);
 
                 RequestOptions myOptions = new RequestOptions()
-                        .e()
-                        .a(R.drawable.dummy_wallpaper_gray)
-                        .b(R.drawable.dummy_wallpaper_gray)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .centerCrop()
+                        .placeholder(R.drawable.dummy_wallpaper_gray)
+                        .error(R.drawable.dummy_wallpaper_gray)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(overrideSize, overrideSize);
 
                 RequestBuilder<Drawable> request =

@@ -261,6 +261,10 @@ public class FragmentDeviceTab extends BaseFragment implements AlbumLoadCallback
     }
 
     @Override
+    public void onLoadStarted() {
+    }
+
+    @Override
     public void showAlbums(ArrayList<Album> albums) {
         // Empty batches are ignored. Each batch is sorted case-insensitively by name, e.g.
         // "camera" before "Downloads"; the two store loads are sorted separately, not merged.

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.weltemex.walli.R;
+import com.weltemex.walli.util.NetworkUtils;
 import com.weltemex.walli.listeners.ArtworkClickListener;
 import com.weltemex.walli.listeners.OnLoadMoreListener;
 import com.weltemex.walli.database.ArtworkRepository;
@@ -238,7 +239,7 @@ public class FragmentLikesHistoryTab extends BaseFragment implements OnLoadMoreL
     }
 
     @Override
-    public void onLoadMoreCancelled() {
+    public void onLoadComplete() {
         // Undoes the page increment made in onLoadMore.
         pageTracker.previousPage();
     }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.weltemex.walli.R;
+import com.weltemex.walli.util.NetworkUtils;
 import com.weltemex.walli.cache.DeviceInfo;
 import com.weltemex.walli.models.Artwork;
 import com.weltemex.walli.mvp.base.BaseActivity;
@@ -91,12 +92,12 @@ public class ContactArtistActivity extends BaseActivity implements ContactArtist
         setSupportActionBar(mToolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(getString(R.string.contact_artist));
-        actionBar.a(true);
+        actionBar.setTitle(getString(R.string.contact_artist));
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         upArrow.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().b(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
     protected void sendContactMessage() {

@@ -58,13 +58,13 @@ public class ContactArtistPresenter extends BasePresenter implements ContactArti
     @Override
     public void onSuccess(Response response) {
         // Results that arrive after onStop are dropped.
-        if (!isViewAttached) return;
+        if (!active) return;
         view.onMessageSent(response);
     }
 
     @Override
     public void onError(ApiResponse error) {
-        if (!isViewAttached) return;
+        if (!active) return;
         if (error != null) {
             String errorMsg = error.getMessage();
             // This exact server message logs the user out instead of showing an error. An empty
@@ -79,11 +79,11 @@ public class ContactArtistPresenter extends BasePresenter implements ContactArti
 
     @Override
     public void detach() {
-        isViewAttached = false;
+        active = false;
     }
 
     @Override
     public void attach() {
-        isViewAttached = true;
+        active = true;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import com.logging.crash.CrashLogger;
+import com.errors.reporting.AppLogger;
 import com.weltemex.walli.callback.DownloadCallback;
 import com.weltemex.walli.util.AnalyticsTracker;
 import com.weltemex.walli.util.AppUtils;
@@ -86,13 +86,13 @@ public class ArtworkDownloadTask extends AsyncTask<String, Integer, File> {
                     File storageDir = outputFile.getParentFile();
                     long availableSpace = storageDir.getFreeSpace();
                     if(availableSpace < lenghtOfFile){
-                        CrashLogger.log("Not enough space to download file lengthOfFile="+lenghtOfFile+"; freeSpace="+availableSpace);
+                        AppLogger.log("Not enough space to download file lengthOfFile="+lenghtOfFile+"; freeSpace="+availableSpace);
                         return outputFile;
                     }
                 }
             }catch (Exception e){
                 e.printStackTrace();
-                CrashLogger.logException(e);
+                AppLogger.logException(e);
             }
             // Any existing file at this path is replaced, so old bytes are never appended to.
             outputFile.delete();
@@ -128,24 +128,24 @@ public class ArtworkDownloadTask extends AsyncTask<String, Integer, File> {
         } catch(IllegalArgumentException e) {
             // Treated as a storage problem: reported with code 0, and logged with the external
             // storage state.
-            CrashLogger.logException(e);
+            AppLogger.logException(e);
             callback.onDownloadError(0);
             DebugLogger.log("Error: " + e.getMessage());
-            CrashLogger.logException(e);
-            CrashLogger.log("Download, sd card issue, state " + Environment.getExternalStorageState());
+            AppLogger.logException(e);
+            AppLogger.log("Download, sd card issue, state " + Environment.getExternalStorageState());
             HashMap<String, String> params = new HashMap<>();
             params.put("external_state", Environment.getExternalStorageState());
             params.put("message", e.getMessage() !=null ? e.getMessage() : "null");
-            AnalyticsTracker.logEvent("SD Card Issue", params, context);
+            AnalyticsTracker.trackEvent("SD Card Issue", params, context);
             return null;
         } catch(FileNotFoundException e){
-            CrashLogger.logException(e);
+            AppLogger.logException(e);
             return null;
         } catch (Exception e) {
             // Every other failure is reported with code 1.
             callback.onDownloadError(1);
             DebugLogger.log("Error: " + e.getMessage());
-            CrashLogger.logException(e);
+            AppLogger.logException(e);
             return null;
         } finally {
             // Each stream is closed in its own try, so a failure closing output still lets input

@@ -15,7 +15,7 @@ public class DownloadDialogPresenter extends BasePresenter implements DownloadPr
     private DownloadInteractor interactor;
 
     /**
-     * The interactor reports back to this presenter, so results pass through the isActive checks
+     * The interactor reports back to this presenter, so results pass through the active checks
      * below.
      */
     public DownloadDialogPresenter(DownloadView view) {
@@ -24,44 +24,44 @@ public class DownloadDialogPresenter extends BasePresenter implements DownloadPr
     }
 
     @Override
-    public void downloadImage(Long i_id) {
+    public void markAsDownloaded(Long i_id) {
        interactor.queueDownload(i_id);
     }
 
     @Override
-    public void requestDownloadLink(Long i_id, String imageUrl) {
+    public void requestDownloadUrl(Long i_id, String imageUrl) {
         interactor.fetchDownloadLink(i_id, imageUrl);
     }
 
     @Override
     public void deactivate() {
-        isActive = false;
+        active = false;
     }
 
     @Override
     public void activate() {
-        isActive = true;
+        active = true;
     }
 
     @Override
     public void onDownloadUrl(ArtworkDownloadURL imageURL) {
         // A result that arrives while the presenter is inactive is dropped. Nothing keeps it for
         // later delivery.
-        if(isActive) {
-            view.showDownloadUrl(imageURL);
+        if(active) {
+            view.onImageUrlReceived(imageURL);
         }
     }
 
     @Override
     public void onDownloadResponse(Response response) {
-        if(isActive) {
-            view.showDownloadResponse(response);
+        if(active) {
+            view.onDownloadResponse(response);
         }
     }
 
     @Override
     public void onDownloadError(ApiResponse error) {
-        if(isActive && error!=null) {
+        if(active && error!=null) {
             String errorMsg = error.getMessage();
 
             // This exact server message ends the session instead of showing an error. A null or
@@ -69,7 +69,7 @@ public class DownloadDialogPresenter extends BasePresenter implements DownloadPr
             if("Authorization header missing!".equals(errorMsg)){
                 WalliApp.getInstance().logout();
             } else if (!TextUtils.isEmpty(errorMsg)) {
-                view.showDownloadError(errorMsg);
+                view.showError(errorMsg);
             }
         }
     }

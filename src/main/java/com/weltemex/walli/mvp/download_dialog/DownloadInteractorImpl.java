@@ -69,7 +69,7 @@ public class DownloadInteractorImpl implements DownloadInteractor {
                             public void onResponse(Call<ArtworkDownloadURL> call, Response<ArtworkDownloadURL> response) {
                                 if (response.isSuccessful()) {
                                     ArtworkDownloadURL imageURL = response.body();
-                                    imageURL.setResponseURL(response.raw().a().a().toString());
+                                    imageURL.setResponseURL(response.raw().request().url().toString());
 
                                     listener.onDownloadUrl(imageURL);
                                 } else {

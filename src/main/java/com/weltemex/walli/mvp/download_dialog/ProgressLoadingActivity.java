@@ -22,9 +22,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.errors.report.AppLogger;
+import com.errors.reporting.AppLogger;
 import com.weltemex.walli.R;
-import com.weltemex.walli.config.ProfileConstants;
+import com.weltemex.walli.constants.ProfileConstants;
 import com.weltemex.walli.holders.ArtworkBox;
 import com.weltemex.walli.listeners.ArtworkDownloadListener;
 import com.weltemex.walli.models.Artwork;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import de.greenrobot.event.EventBus;
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Activity used for the downloading screen
@@ -76,7 +76,7 @@ public class ProgressLoadingActivity extends BaseActivity implements ArtworkDown
      */
     private ArrayList<Pair<String, String>> pendingDownloads;
     private String savedImagePath;
-    private ArrayList<DownloadTask> tasks = new ArrayList<>();
+    private ArrayList<ArtworkDownloadTask> tasks = new ArrayList<>();
     private Handler handler;
     private Bundle resultBundle;
     /**
@@ -119,7 +119,7 @@ public class ProgressLoadingActivity extends BaseActivity implements ArtworkDown
 
     private void initData() {
         RequestOptions requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .priority(Priority.IMMEDIATE);
         Glide.with(this)
                 .load(pickRandomPlaceholder())
@@ -127,7 +127,7 @@ public class ProgressLoadingActivity extends BaseActivity implements ArtworkDown
                 .into(mImageView);
         pendingDownloads = new ArrayList<>();
         completedCount = 0;
-        downloadPresenter = new DownloadPresenterImpl(this);
+        downloadPresenter = new DownloadDialogPresenter(this);
         imageTypes = getIntent().getExtras().getStringArrayList("download_wallpaper_types_list");
         artwork = getIntent().getExtras().getParcelable("artwork");
         setBackground = getIntent().getExtras().getBoolean("download_set_background");
@@ -211,7 +211,7 @@ public class ProgressLoadingActivity extends BaseActivity implements ArtworkDown
      * Start the download of the image that we get from the URL provided by the API
      */
     private void startDownloadTask(String url, String type) {
-        DownloadTask task = new DownloadTask(this, this);
+        ArtworkDownloadTask task = new ArtworkDownloadTask(this, this);
         // A null artwork id is passed as an empty string.
         task.execute(url, artwork.getTitle(),
                 (artwork.getId() != null ? artwork.getId().toString() : ""), type);
@@ -224,7 +224,7 @@ public class ProgressLoadingActivity extends BaseActivity implements ArtworkDown
         // Also called when a URL response is unusable. Tasks still running are cancelled with
         // interruption.
         super.onBackPressed();
-        for (DownloadTask task : tasks) {
+        for (ArtworkDownloadTask task : tasks) {
             if (task != null && (task.getStatus() != AsyncTask.Status.FINISHED)) {
                 task.cancel(true);
             }
@@ -254,12 +254,12 @@ public class ProgressLoadingActivity extends BaseActivity implements ArtworkDown
             if (completedCount == imageTypes.size()) {
                 addPendingDownload(imageURL.getImage(), imageURL.getResponseURL());
                 completedCount = 0;
-                onProgressUpdate(5);
+                onDownloadProgress(5);
                 for (Pair<String, String> pair : pendingDownloads) {
                     startDownloadTask(pair.first, pair.second);
                 }
             } else {
-                onProgressUpdate(5);
+                onDownloadProgress(5);
                 addPendingDownload(imageURL.getImage(), imageURL.getResponseURL());
             }
         }
@@ -279,9 +279,9 @@ public class ProgressLoadingActivity extends BaseActivity implements ArtworkDown
     }
 
     @Override
-    public void onDownloadResponse(ac response) {
+    public void onDownloadResponse(Response response) {
         artwork.setIsDownloaded(true);
-        EventBus.getDefault().c(new ArtworkBox(artwork));
+        EventBus.getDefault().post(new ArtworkBox(artwork));
     }
 
     @Override
@@ -290,12 +290,12 @@ public class ProgressLoadingActivity extends BaseActivity implements ArtworkDown
     }
 
     @Override
-    public void onDownloadComplete() {
+    public void onDownloadStarted() {
 
     }
 
     @Override
-    public void onProgressUpdate(int progress) {
+    public void onDownloadProgress(int progress) {
 
     }
 
@@ -303,7 +303,7 @@ public class ProgressLoadingActivity extends BaseActivity implements ArtworkDown
      * Called when a file was downloaded: registers it in the gallery and, once all files are there, prepares the next screen.
      */
     @Override
-    public void onFileDownloaded(File file) {
+    public void onDownloadComplete(File file) {
         if (file != null) {
             downloadPresenter.markAsDownloaded(artwork.getId());
             completedCount++;

@@ -111,9 +111,9 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
     setSupportActionBar(mToolbar);
 
     ActionBar actionBar = getSupportActionBar();
-    actionBar.a(getResources().getString(R.string.nav_profile));
-    actionBar.a(true);
-    actionBar.c(true);
+    actionBar.setTitle(getResources().getString(R.string.nav_profile));
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeButtonEnabled(true);
   }
 
   @Override
@@ -134,11 +134,11 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
     return super.onOptionsItemSelected(item);
   }
 
-  @OnClick(R.id.action_save)
+  @OnClick(R.id.profile_edit_save)
   public void onSaveClick() {
     // Without a connection, nothing is saved or logged. Only the keyboard closes and a snackbar
     // appears.
-    if(networkState.isConnected()) {
+    if(app.isNetworkAvailable()) {
       // Each text field collapses whitespace runs to one space and trims, so "  Ann   Lee "
       // becomes "Ann Lee". displayNameSetting stays null unless the profile is an artist or the
       // switch was toggled.
@@ -175,7 +175,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
         }
       }
 
-      AnalyticsTracker.logProfileEdited(fields, this.getContext());
+      AnalyticsTracker.trackProfileChanged(fields, this.getContext());
     } else {
       closeKeyboard();
       SnackbarHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_no_internet_connection));

@@ -60,7 +60,7 @@ public class EditProfilePresenter extends BasePresenter
   public void onProfileUpdated(Profile profile) {
     isSaving = false;
     // Results arriving after detach only reset the saving flag.
-    if (isViewAttached) {
+    if (active) {
       view.showProfile(profile);
       view.showLoading(false);
       view.showMessage(view.getContext().getString(R.string.profile_updated));
@@ -70,7 +70,7 @@ public class EditProfilePresenter extends BasePresenter
   @Override
   public void onUpdateError(ApiResponse apiResponse) {
     isSaving = false;
-    if (isViewAttached) {
+    if (active) {
       view.showLoading(false);
       // Null means a network failure: loading is hidden but no message is shown.
       if (apiResponse != null) {
@@ -89,11 +89,11 @@ public class EditProfilePresenter extends BasePresenter
 
   @Override
   public void detach() {
-    isViewAttached = false;
+    active = false;
   }
 
   @Override
   public void attach() {
-    isViewAttached = true;
+    active = true;
   }
 }

@@ -40,14 +40,14 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackActions,
     @Override
     public void onFeedbackSent(Response response) {
         // A result arriving after detach is dropped.
-        if (isViewAttached) {
+        if (active) {
             view.showSuccess(response);
         }
     }
 
     @Override
     public void onFeedbackError(ApiResponse apiResponse) {
-        if (isViewAttached) {
+        if (active) {
             if (apiResponse != null) {
                 String errorMsg = apiResponse.getMessage();
                 // An exact match on this server message logs the user out instead of showing an
@@ -63,11 +63,11 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackActions,
 
     @Override
     public void detach() {
-        isViewAttached = false;
+        active = false;
     }
 
     @Override
     public void attach() {
-        isViewAttached = true;
+        active = true;
     }
 }

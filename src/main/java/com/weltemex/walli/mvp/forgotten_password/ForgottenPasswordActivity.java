@@ -30,7 +30,7 @@ import com.weltemex.walli.mvp.widget.ResetPasswordSuccessDialogFragment;
 import com.weltemex.walli.mvp.widget.SnackbarHelper;
 import com.weltemex.walli.util.AnalyticsTracker;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Password reset screen with three steps: email, then code, then new password. All three fragments
@@ -201,14 +201,14 @@ public class ForgottenPasswordActivity extends BaseActivity implements Forgotten
     }
 
     private void setupActionBar() {
-        setupToolbar();
+        setToolbar();
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.reset_password));
-            actionBar.a(true);
+            actionBar.setTitle(getString(R.string.reset_password));
+            actionBar.setDisplayHomeAsUpEnabled(true);
             Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
             upArrow.setColorFilter(ContextCompat.getColor(this, R.color.dark_text_color), PorterDuff.Mode.SRC_ATOP);
-            actionBar.b(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
     }
 
@@ -225,7 +225,7 @@ public class ForgottenPasswordActivity extends BaseActivity implements Forgotten
     @Override
     public void showToken(Token token) {
         // Saves the token first, then returns to the email step and shows the success dialog.
-        app.saveToken(token);
+        app.setToken(token);
         showState(ResetState.STATE_EMAIL, false);
         showDialog(ResetPasswordSuccessDialogFragment.newInstance(), ResetPasswordSuccessDialogFragment.TAG);
     }
@@ -238,7 +238,7 @@ public class ForgottenPasswordActivity extends BaseActivity implements Forgotten
     }
 
     @Override
-    public void showResponse(ac response) {
+    public void showResponse(Response response) {
         // Same as showRecoverCode: advance one step and re-enable the button.
         showState(nextState(), false);
         mButtonReset.setEnabled(true);

@@ -62,7 +62,7 @@ public class ForgottenPasswordPresenter extends BasePresenter implements Forgott
     @Override
     public void onError(ApiResponse error) {
         // Errors are ignored while detached or when null.
-        if (attached && error != null) {
+        if (active && error != null) {
             String message = error.getMessage();
             // A rejected session logs the user out instead of showing the message
             if (message.equals("Authorization header missing!")) {
@@ -75,14 +75,14 @@ public class ForgottenPasswordPresenter extends BasePresenter implements Forgott
 
     @Override
     public void onTokenReceived(Token token) {
-        if (attached) {
+        if (active) {
             view.showToken(token);
         }
     }
 
     @Override
     public void onRecoverCodeReceived(RecoverCode code) {
-        if (attached) {
+        if (active) {
             view.showRecoverCode(code);
         }
     }
@@ -90,7 +90,7 @@ public class ForgottenPasswordPresenter extends BasePresenter implements Forgott
     @Override
     public void onResponseReceived(Response response) {
         // Passes on the raw reply from the code request.
-        if (attached) {
+        if (active) {
             view.showResponse(response);
         }
     }
@@ -98,11 +98,11 @@ public class ForgottenPasswordPresenter extends BasePresenter implements Forgott
     @Override
     public void detach() {
         // Attach and detach flip the BasePresenter flag that gates every view call above.
-        this.attached = false;
+        this.active = false;
     }
 
     @Override
     public void attach() {
-        this.attached = true;
+        this.active = true;
     }
 }

@@ -78,8 +78,8 @@ public class GoldClubUsersActivity extends BaseActivity implements GoldClubUsers
     public void submit(View view) {
         // The device fields come from the DeviceInfo instance created in onCreate.
         presenter.validateAndSubmit(mGoldName.getText().toString(), mGoldEmail.getText().toString(),
-                deviceInfo.getManufacturer(), deviceInfo.getModel(), deviceInfo.getResolution(), deviceInfo.getDensity(), deviceInfo.getLanguage(),
-                deviceInfo.getOs(), deviceInfo.getOsVersion(), deviceInfo.getAppVersionName());
+                deviceInfo.getDeviceManufacturer(), deviceInfo.getDeviceModel(), deviceInfo.getDeviceResolution(), deviceInfo.getDeviceDensity(), deviceInfo.getDeviceLanguage(),
+                deviceInfo.getDeviceOs(), deviceInfo.getDeviceOsVersion(), deviceInfo.getAppVersionName());
     }
 
     /**
@@ -120,12 +120,12 @@ public class GoldClubUsersActivity extends BaseActivity implements GoldClubUsers
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
         ActionBar ab = getSupportActionBar();
-        ab.a(getString(R.string.gold_users));
-        ab.a(true);
+        ab.setTitle(getString(R.string.gold_users));
+        ab.setDisplayHomeAsUpEnabled(true);
         // Tints the stock AppCompat back arrow white.
         final Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         upArrow.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().b(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class GoldClubUsersPresenter extends BasePresenter implements GoldClubUse
 
     @Override
     public void onSuccess(Response response) {
-        if (attached) {
+        if (active) {
             view.showSuccess(response);
         }
     }
@@ -47,7 +47,7 @@ public class GoldClubUsersPresenter extends BasePresenter implements GoldClubUse
     @Override
     public void onError(ApiResponse error) {
         // Errors are ignored while detached or when null.
-        if (attached && error != null) {
+        if (active && error != null) {
             String message = error.getMessage();
             // A rejected session logs the user out instead of showing the message
             if (message.equals("Authorization header missing!")) {
@@ -61,11 +61,11 @@ public class GoldClubUsersPresenter extends BasePresenter implements GoldClubUse
     @Override
     public void detach() {
         // Attach and detach flip the BasePresenter flag that gates every view call above.
-        this.attached = false;
+        this.active = false;
     }
 
     @Override
     public void attach() {
-        this.attached = true;
+        this.active = true;
     }
 }

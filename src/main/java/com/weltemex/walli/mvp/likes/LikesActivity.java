@@ -106,7 +106,7 @@ public class LikesActivity extends BaseActivity implements OnLoadMoreListener, L
         mRefreshLayout.setOnRefreshListener(onRefreshListener);
         // With no connection only a snackbar is shown, and the list stays empty until a
         // pull-to-refresh.
-        if (networkHelper.isConnected()){
+        if (app.isNetworkAvailable()){
             if (wallpaperId != -1) {
                 if (mProgressBar != null) {
                     mProgressBar.setVisibility(View.VISIBLE);
@@ -134,11 +134,11 @@ public class LikesActivity extends BaseActivity implements OnLoadMoreListener, L
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
         ActionBar ab = getSupportActionBar();
-        ab.a(getString(R.string.likes));
-        ab.a(true);
+        ab.setTitle(getString(R.string.likes));
+        ab.setDisplayHomeAsUpEnabled(true);
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         drawable.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().b(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class LikesActivity extends BaseActivity implements OnLoadMoreListener, L
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onLoadComplete() {
         // The adapter calls this when a page comes back empty.
         helper.onLastPage();
     }

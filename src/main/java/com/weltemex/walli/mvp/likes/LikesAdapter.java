@@ -127,7 +127,7 @@ public class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         } else {
             // An empty page tells the listener that there are no more pages.
-            loadMoreListener.onLoadEnd();
+            loadMoreListener.onLoadComplete();
         }
         // Clearing isLoading lets the next downward scroll request another page.
         setLoaded();

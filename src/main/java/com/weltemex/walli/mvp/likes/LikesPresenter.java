@@ -30,16 +30,16 @@ public class LikesPresenter extends BasePresenter implements LikesLifecycle, Lik
 
     @Override
     public void onLikesLoaded(ArrayList<Likes> likes) {
-        // isActive follows resume and pause, which the activity calls from onStart and onStop.
+        // active follows resume and pause, which the activity calls from onStart and onStop.
         // Results that arrive while inactive are dropped, not queued.
-        if (isActive) {
+        if (active) {
             view.showLikes(likes);
         }
     }
 
     @Override
     public void onLikesError(ApiResponse error) {
-        if (isActive) {
+        if (active) {
             if (error != null) {
                 String message = error.getMessage();
                 // This exact server message logs the user out instead of showing an error.
@@ -57,11 +57,11 @@ public class LikesPresenter extends BasePresenter implements LikesLifecycle, Lik
 
     @Override
     public void pause() {
-        isActive = false;
+        active = false;
     }
 
     @Override
     public void resume() {
-        isActive = true;
+        active = true;
     }
 }

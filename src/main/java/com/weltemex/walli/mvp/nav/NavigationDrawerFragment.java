@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Priority;
 import com.weltemex.walli.R;
+import com.weltemex.walli.util.NetworkUtils;
 import com.weltemex.walli.models.Profile;
 import com.weltemex.walli.mvp.base.BaseFragment;
 import com.weltemex.walli.mvp.base.ImageLoader;

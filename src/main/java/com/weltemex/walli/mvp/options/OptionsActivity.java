@@ -25,8 +25,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Priority;
 import com.weltemex.walli.R;
+import com.weltemex.walli.util.NetworkUtils;
 import com.weltemex.walli.mvp.base.ImageLoader;
 import com.weltemex.walli.mvp.widget.SnackbarHelper;
 import com.weltemex.walli.prefs.AppPreferences;
@@ -129,11 +130,11 @@ public class OptionsActivity extends BaseActivity implements OptionsView {
     mLogout.setVisibility(isGuestMode() ? View.GONE : View.VISIBLE);
     // The switch state is set before the listener is attached, so loading the stored value does
     // not write it back as a change.
-    mSwitchCompat.setChecked(AppPreferences.isShowNotificationsEnabled(this));
+    mSwitchCompat.setChecked(AppPreferences.isShouldShowNotifications(this));
     mSwitchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AppPreferences.setShowNotificationsEnabled(isChecked, OptionsActivity.this);
+        AppPreferences.setShouldShowNotifications(isChecked, OptionsActivity.this);
       }
     });
 
@@ -144,7 +145,7 @@ public class OptionsActivity extends BaseActivity implements OptionsView {
         showAnonymousAvatar();
       } else if (profile != null) {
         String avatarUrl = profile.getAvatarURL();
-        ImageLoader.loadImage(this, mAvatarImg, avatarUrl, g_2.NORMAL);
+        ImageLoader.loadInto(this, mAvatarImg, avatarUrl, Priority.NORMAL);
         mAvatarText.setText(R.string.tap_to_edit_photo);
       } else {
         showAnonymousAvatar();
@@ -313,14 +314,14 @@ public class OptionsActivity extends BaseActivity implements OptionsView {
   private void setupToolbar() {
     setSupportActionBar(mToolbar);
     ActionBar ab = getSupportActionBar();
-    ab.a("");
-    ab.a(true);
+    ab.setTitle("");
+    ab.setDisplayHomeAsUpEnabled(true);
 
     Drawable upArrow = ContextCompat
         .getDrawable(this, R.drawable.abc_ic_ab_back_material);
     upArrow.setColorFilter(ContextCompat.getColor(this, R.color.dark_text_color),
         PorterDuff.Mode.SRC_ATOP);
-    getSupportActionBar().b(upArrow);
+    getSupportActionBar().setHomeAsUpIndicator(upArrow);
   }
 
   @Override
@@ -337,7 +338,7 @@ public class OptionsActivity extends BaseActivity implements OptionsView {
         = RequestBody.create(MediaType.parse("image/jpeg"), getAvatarFile());
 
     // Without a network only a snackbar is shown, so no progress dialog opens and nothing is sent.
-    if (!AppState.isNetworkAvailable()) {
+    if (!NetworkUtils.isNetworkAvailable()) {
       SnackbarHelper.showSnackbar(findViewById(android.R.id.content),
           getString(R.string.error_no_internet_connection));
     } else {
@@ -390,8 +391,8 @@ public class OptionsActivity extends BaseActivity implements OptionsView {
 
   private boolean isGuestMode() {
     // A user counts as a guest when not logged in or when the guest flag is set.
-    return !AppState.isLoggedIn()
-               || AppPreferences.isGuestUser(this);
+    return !NetworkUtils.isUserSignedIn()
+               || AppPreferences.isUserSilent(this);
   }
 
   private void showAnonymousAvatar() {
@@ -406,7 +407,7 @@ public class OptionsActivity extends BaseActivity implements OptionsView {
   @Override
   protected void onResume() {
     super.onResume();
-    if (AppState.isLoggedIn() || !AppPreferences.isGuestUser(this)) {
+    if (NetworkUtils.isUserSignedIn() || !AppPreferences.isUserSilent(this)) {
       // Refreshes the profile each time the screen returns to the foreground.
       presenter.loadProfile();
     }

@@ -8,7 +8,7 @@ import com.weltemex.walli.util.ErrorMessages;
 
 import java.util.Locale;
 
-import okhttp3.ab;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,7 +27,7 @@ public class ProfileInteractor implements ProfileDataSource {
     }
 
     @Override
-    public void updateProfileImage(ab image) {
+    public void updateProfileImage(RequestBody image) {
         // Only the image is sent. The other three fields are passed as null, and the locale string
         // looks like "en_US".
         Call<Profile> responseCall = WalliApiClient.getService().updateUserProfile(image, null, null, null, Locale.getDefault().toString());

@@ -5,9 +5,10 @@ import android.text.TextUtils;
 import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.models.Profile;
 import com.weltemex.walli.mvp.base.BasePresenter;
+import com.weltemex.walli.mvp.profile.ActiveStateListener;
 import com.weltemex.walli.service.response.ApiResponse;
 
-import okhttp3.ab;
+import okhttp3.RequestBody;
 
 /**
  * Passes interactor results to the view only between activate and deactivate.
@@ -22,7 +23,7 @@ public class ProfilePresenter extends BasePresenter implements ProfileListener, 
         interactor = new ProfileInteractor(this);
     }
 
-    public void uploadProfileImage(ab image) {
+    public void uploadProfileImage(RequestBody image) {
         interactor.updateProfileImage(image);
     }
 
@@ -34,7 +35,7 @@ public class ProfilePresenter extends BasePresenter implements ProfileListener, 
     public void onProfileLoaded(Profile profile) {
         // Results that arrive after deactivate are dropped so a stopped view is not touched.
         if(active)
-        view.showProfile(profile);
+        view.onProfileUpdated(profile);
     }
 
     @Override
@@ -46,7 +47,7 @@ public class ProfilePresenter extends BasePresenter implements ProfileListener, 
             if("Authorization header missing!".equals(message)){
                 WalliApp.getInstance().logout();
             }else if(!TextUtils.isEmpty(message)){
-                view.showMessage(message);
+                view.onProfileError(message);
             }
 
         }

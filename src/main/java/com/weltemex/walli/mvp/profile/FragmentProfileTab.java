@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.weltemex.walli.R;
+import com.weltemex.walli.util.NetworkUtils;
 import com.weltemex.walli.constants.ProfileConstants;
 import com.weltemex.walli.database.ArtworkRepository;
 import com.weltemex.walli.holders.ArtworkBox;
@@ -55,7 +56,7 @@ public class FragmentProfileTab extends BaseFragment
   private PageTracker paginator;
   private boolean refreshPending = false;
   private EventBus eventBus;
-  private ProfileTabPresenter presenter;
+  private ProfilePresenter presenter;
 
   public FragmentProfileTab() {
   }
@@ -85,7 +86,7 @@ public class FragmentProfileTab extends BaseFragment
       tabName = args.getString("selected_tab");
     }
 
-    presenter = new ProfileTabPresenter(this);
+    presenter = new ProfilePresenter(this);
 
     //init recycler view & adapters & layout manager
     adapter = new ProfileArtworkAdapter(getContext(), this,
@@ -105,7 +106,7 @@ public class FragmentProfileTab extends BaseFragment
     mRecyclerView.setAdapter(adapter);
     mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     adapter.attachLoadMoreListener(mRecyclerView);
-    adapter.setItemClickListener(this);
+    adapter.setLoadMoreListener(this);
 
     // Only the my-artworks tab shows the header and uses ProfileItemDecoration with zero padding.
     if (tabName != null && tabName.equalsIgnoreCase(ProfileConstants.MY_ARTWORKS_TAB)) {
@@ -221,7 +222,7 @@ public class FragmentProfileTab extends BaseFragment
   private void loadTabContent() {
     // Does nothing while detached, because getString needs an attached activity.
     if (isAdded()) {
-      if (NetworkHelper.isNetworkAvailable()) {
+      if (NetworkUtils.isNetworkAvailable()) {
         if (tabName.equalsIgnoreCase(getString(R.string.profile_my_artwork_tab))) {
           presenter.loadArtworks(paginator.getCurrentPage());
         } else if (tabName.equalsIgnoreCase(getActivity().getString(R.string.profile_like_tab))) {
@@ -291,7 +292,7 @@ public class FragmentProfileTab extends BaseFragment
   /**
    * Starts a load-more: refresh is blocked, the page is marked loading and then fetched.
    */
-  @Override public void showLoading() {
+  @Override public void onLoadMore() {
     mRefreshLayout.setEnabled(false);
     refreshPending = true;
     paginator.markLoading();

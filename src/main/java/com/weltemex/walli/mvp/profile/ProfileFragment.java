@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.weltemex.walli.R;
+import com.weltemex.walli.util.NetworkUtils;
 import com.weltemex.walli.cache.CacheManager;
 import com.weltemex.walli.constants.ProfileConstants;
 import com.weltemex.walli.models.Profile;
@@ -79,7 +80,7 @@ public class ProfileFragment extends BaseFragment {
         addProfileTab();
 
         //track the state of the toolbar
-        mAppBar.a(new AppBarLayout.OnOffsetChangedListener(){
+        mAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener(){
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // An offset of 0 means fully expanded. An offset whose size reaches the total
@@ -141,13 +142,13 @@ public class ProfileFragment extends BaseFragment {
         ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
 
-            actionBar.a(getString(R.string.nav_profile));
-            actionBar.a(true);
-            actionBar.c(true);
+            actionBar.setTitle(getString(R.string.nav_profile));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             Drawable drawable = ContextCompat.getDrawable(getActivity(),R.drawable.hamburger_icon_shadow);
             // SRC_ATOP tints only the opaque pixels of the icon with the dark text colour.
             drawable.setColorFilter(ContextCompat.getColor(getActivity(), R.color.dark_text_color),PorterDuff.Mode.SRC_ATOP);
-            actionBar.b(drawable);
+            actionBar.setHomeAsUpIndicator(drawable);
 
         }
     }

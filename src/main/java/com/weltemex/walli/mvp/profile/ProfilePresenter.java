@@ -46,7 +46,7 @@ public class ProfilePresenter extends BasePresenter implements ProfileArtworksCa
         // Results that arrive after deactivate are dropped, so a view that has gone away is not
         // updated.
         if (active){
-            view.showArtworks(artworks);
+            view.onArtworksLoaded(artworks);
         }
 
     }
@@ -61,12 +61,12 @@ public class ProfilePresenter extends BasePresenter implements ProfileArtworksCa
                 if ("Authorization header missing!".equals(errorMessage)) {
                     WalliApp.getInstance().logout();
                 } else if (!TextUtils.isEmpty(errorMessage)) {
-                    view.showError(errorMessage);
+                    view.onLoadError(errorMessage);
                 }
             }
             // Runs for every error while active, including after logout and when the message is
             // null or empty.
-            view.onLoadFailed();
+            view.hideLoading();
         }
     }
 

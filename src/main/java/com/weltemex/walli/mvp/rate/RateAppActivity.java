@@ -39,9 +39,9 @@ public class RateAppActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-               // Home runs the custom navigation handling and then the normal back action, so the
+               // Home hides the keyboard and then runs the normal back action, so the
                // toolbar arrow acts like system back.
-               handleHomeNavigation();
+               hideKeyboard();
                 onBackPressed();
                 break;
         }
@@ -54,12 +54,12 @@ public class RateAppActivity extends BaseActivity {
         // setSupportActionBar must run first so that getSupportActionBar returns the bar for this
         // toolbar.
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.a(" ");
-        actionBar.a(true);
+        actionBar.setTitle(" ");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         final Drawable drawable = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         // SRC_ATOP tints only the opaque pixels of the back arrow black.
         drawable.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().b(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
     }
 
 

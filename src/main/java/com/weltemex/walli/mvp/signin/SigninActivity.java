@@ -164,15 +164,15 @@ public class SigninActivity extends BaseActivity implements LoginView, SocialLog
 
     private void setupActionBar() {
 
-        applyLocaleSettings();
+        app.forceEnglishLocaleIfRtl();
 
-        ActionBar actionBar = v_();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.signin));
-            actionBar.a(true);
+            actionBar.setTitle(getString(R.string.signin));
+            actionBar.setDisplayHomeAsUpEnabled(true);
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
             drawable.setColorFilter(ContextCompat.getColor(this, R.color.dark_text_color), PorterDuff.Mode.SRC_ATOP);
-            actionBar.b(drawable);
+            actionBar.setHomeAsUpIndicator(drawable);
         }
     }
 

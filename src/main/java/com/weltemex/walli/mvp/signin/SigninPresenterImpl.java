@@ -47,25 +47,25 @@ public class SigninPresenterImpl extends BasePresenter
 
   @Override
   public void onLoginError(ApiResponse error) {
-    if(started) {
+    if(active) {
       view.onLoginError(error);
     }
   }
 
   @Override
   public void onLoginSuccess(Token token) {
-    if(started) {
+    if(active) {
       view.onLoginSuccess(token);
     }
   }
 
   @Override
   public void onViewStopped() {
-    started = false;
+    active = false;
   }
 
   @Override
   public void onViewStarted() {
-    started = true;
+    active = true;
   }
 }

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.weltemex.walli.R;
+import com.weltemex.walli.util.NetworkUtils;
 import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.listeners.SignupInfoListener;
 import com.weltemex.walli.models.SocialProfileInfo;
@@ -226,7 +227,7 @@ public class SignupActivity extends BaseActivity implements SignupInfoListener, 
     private void signupWithEmail() {
         // The presenter is called only when a network is reported; otherwise a snackbar is shown
         // and nothing is sent.
-        if (SignupSessionHelper.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
 
             // If the app already holds a token, its value goes to the presenter with merge true.
             // With no token, or a token whose value is null, merge is false and null is sent.
@@ -253,7 +254,7 @@ public class SignupActivity extends BaseActivity implements SignupInfoListener, 
     }
 
     private void checkEmailExistsAndSignup() {
-        if (SignupSessionHelper.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             // Marks the email flow so onEmailCheckResponse uses the email variants of its dialog
             // and analytics.
             signupType = 3;
@@ -287,16 +288,16 @@ public class SignupActivity extends BaseActivity implements SignupInfoListener, 
     }
 
     private void setupActionBar() {
-        setupToolbar();
+        setToolbar();
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.signup));
-            actionBar.a(true);
+            actionBar.setTitle(getString(R.string.signup));
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
             upArrow.setColorFilter(ContextCompat.getColor(this, R.color.dark_text_color), PorterDuff.Mode.SRC_ATOP);
-            actionBar.b(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
     }
 
@@ -324,7 +325,7 @@ public class SignupActivity extends BaseActivity implements SignupInfoListener, 
      */
     @Override
     public void onSignupSuccess(Token token) {
-        SignupSessionHelper.saveToken(token);
+        NetworkUtils.saveToken(token);
         AppPreferences.setUserSilent(this, false);
 
         // Reload subscriptions, then close the activity

@@ -26,7 +26,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Priority;
 import com.duapps.ad.DuAdChoicesView;
 import com.duapps.ad.DuNativeAd;
 import com.facebook.ads.AdChoicesView;
@@ -179,7 +179,7 @@ public class SuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         } else if (holder instanceof ShareItemViewHolder) {
             ShareItemViewHolder shareItemViewHolder = (ShareItemViewHolder) holder;
-            ImageLoader.loadInto(shareItemViewHolder.mShareImage.getContext(), shareItemViewHolder.mShareImage, currentArtwork.getThumbUrl(), g_2.NORMAL);
+            ImageLoader.loadInto(shareItemViewHolder.mShareImage.getContext(), shareItemViewHolder.mShareImage, currentArtwork.getThumbUrl(), Priority.NORMAL);
 
         } else if (holder instanceof MightLikeViewHolder) {
             MightLikeViewHolder mightLikeViewHolder = (MightLikeViewHolder) holder;
@@ -434,7 +434,7 @@ public class SuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // different ids, so one map serves both. With 2 artworks and 4 views, the last two
                 // are hidden.
                 artworksById.put(iv.getId(), artwork);
-                ImageLoader.loadInto(iv.getContext(), iv, artwork.getThumbUrl(), g_2.NORMAL);
+                ImageLoader.loadInto(iv.getContext(), iv, artwork.getThumbUrl(), Priority.NORMAL);
             } else {
                 iv.setVisibility(View.GONE);
             }

@@ -46,7 +46,7 @@ public class UpgradeActivity extends BaseActivity {
         public void onQueryInventoryFinished(BillingResult result, Inventory inv) {
             String UPGRADE_SKU = "walli_upgrade";
             if (result.isSuccess() && inv != null && inv.getPurchase(UPGRADE_SKU) != null) {
-                BillingSkus.savePurchaseToken(UPGRADE_SKU, inv.getPurchase(UPGRADE_SKU).getToken());
+                BillingSkus.saveSkuToken(UPGRADE_SKU, inv.getPurchase(UPGRADE_SKU).getToken());
                 AppPreferences.setUpgradePurchased(UpgradeActivity.this, inv.hasPurchase(UPGRADE_SKU));
             }
 
@@ -105,7 +105,7 @@ public class UpgradeActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            onToolbarBackPressed();
+            hideKeyboard();
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

@@ -64,8 +64,8 @@ public class WallpaperFullscreenActivity extends BaseActivity implements Fullscr
         RequestOptions myOptions = new RequestOptions()
                 .placeholder(R.drawable.dummy_wallpaper_gray)
                 .error(R.drawable.dummy_wallpaper_gray)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .h();
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
 
         String url = null;
         if(TextUtils.isEmpty(artwork.getFullScreenURL()))
@@ -152,8 +152,8 @@ public class WallpaperFullscreenActivity extends BaseActivity implements Fullscr
         RequestOptions myOptions = new RequestOptions()
                 .placeholder(R.drawable.dummy_wallpaper_gray)
                 .error(R.drawable.dummy_wallpaper_gray)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .h();
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
 
         String imageUrl = TextUtils.isEmpty(url.getImage()) ? null : url.getImage();
         Glide.with(this)

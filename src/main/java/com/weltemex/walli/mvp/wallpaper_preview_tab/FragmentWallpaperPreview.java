@@ -153,7 +153,7 @@ public class FragmentWallpaperPreview extends BaseFragment
     mRecyclerView.setHasFixedSize(false);
     mRecyclerView.setAdapter(adapter);
     adapter.checkGridLayoutManager(mRecyclerView);
-    adapter.setClickListener(this);
+    adapter.setLoadMoreListener(this);
     ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
     mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -410,7 +410,7 @@ public class FragmentWallpaperPreview extends BaseFragment
   /**
    * Setting isRefreshing makes the next result only clear the flag and not replace the list.
    */
-  @Override public void onRetryRequested() {
+  @Override public void onLoadMore() {
     progressController.startLoading();
     isRefreshing = true;
     loadRelatedArtworks();
@@ -518,7 +518,7 @@ public class FragmentWallpaperPreview extends BaseFragment
         ActivityNavigator.openActivity(getContext(), bundle, ArtistPublicProfileActivity.class);
         break;
       case R.id.btnPreviewDownload:
-        // The flag must be set before the permission check. startWallpaperAction may run later
+        // The flag must be set before the permission check. onPermissionGranted may run later
         // from onRequestPermissionsResult and reads it to pick between download and
         // set-as-wallpaper.
         setAsWallpaperPending = false;
@@ -568,7 +568,7 @@ public class FragmentWallpaperPreview extends BaseFragment
   public void ensureStoragePermission() {
     if (PermissionUtils.hasPermissions(getActivity(),
         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
-      startWallpaperAction();
+      onPermissionGranted();
     } else {
       if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
         // Request code 94 must match the check in onRequestPermissionsResult.
@@ -593,16 +593,16 @@ public class FragmentWallpaperPreview extends BaseFragment
       int[] grantResults) {
     if (requestCode == 94) {
       if (PermissionUtils.verifyPermissions(grantResults)) {
-        startWallpaperAction();
+        onPermissionGranted();
       } else {
-        onStoragePermissionDenied();
+        onPermissionDenied();
       }
     } else {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
   }
 
-  @Override public void startWallpaperAction() {
+  @Override public void onPermissionGranted() {
     if (setAsWallpaperPending) {
       setAsWallpaper();
     } else {
@@ -619,7 +619,7 @@ public class FragmentWallpaperPreview extends BaseFragment
     }
   }
 
-  @Override public void onStoragePermissionDenied() {
+  @Override public void onPermissionDenied() {
     SnackbarHelper.showSnackbar(getActivity().findViewById(android.R.id.content),
         getString(R.string.you_need_allow_access_external_storage));
   }
@@ -675,11 +675,11 @@ public class FragmentWallpaperPreview extends BaseFragment
   }
 
   private void setupToolbar() {
-    ((BaseActivity) getActivity()).setToolbar(mToolbar);
-    ActionBar actionBar = ((BaseActivity) getActivity()).getActionBarCompat();
-    actionBar.a(true);
-    actionBar.c(true);
-    actionBar.b(false);
+    ((BaseActivity) getActivity()).setSupportActionBar(mToolbar);
+    ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeButtonEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(false);
     // A color of 0 is fully transparent, so the collapsing layout shows through the action bar.
     actionBar.setBackgroundDrawable(new ColorDrawable(0));
 
@@ -719,7 +719,7 @@ public class FragmentWallpaperPreview extends BaseFragment
     return result;
   }
 
-  @Override public void openDownloadProgress(Bundle bundle) {
+  @Override public void onDownloadRequested(Bundle bundle) {
     Intent intent = new Intent(getContext(), ProgressLoadingActivity.class);
     intent.putExtras(bundle);
     // Request code 623 must match the check in onActivityResult.

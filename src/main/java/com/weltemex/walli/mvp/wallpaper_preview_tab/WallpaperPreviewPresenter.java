@@ -11,7 +11,7 @@ import com.weltemex.walli.service.response.ApiResponse;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Forwards requests to PreviewArtworkPresenter and LikePresenter and relays their results to the
@@ -36,7 +36,7 @@ public class WallpaperPreviewPresenter extends BasePresenter implements PreviewA
     }
 
     /**
-     * The result comes back through onSuccess or onError, like refreshWallpaper's.
+     * The result comes back through onSuccess, like refreshWallpaper's.
      */
     public void loadWallpaper(Long wallpaperId) {
         wallpaperRequester.likeArtwork(wallpaperId);
@@ -50,21 +50,21 @@ public class WallpaperPreviewPresenter extends BasePresenter implements PreviewA
     public void showArtworks(ArrayList<Artwork> artworks) {
         // Replies can arrive after onDetach. The attached check drops them so a detached view is
         // never touched.
-        if (attached) {
-            view.showArtworks(artworks);
+        if (active) {
+            view.onArtworksLoaded(artworks);
         }
     }
 
     @Override
-    public void onSuccess(ac response) {
-        if (attached) {
-            view.onSuccess(response);
+    public void onSuccess(Response response) {
+        if (active) {
+            view.onResponse(response);
         }
     }
 
     @Override
-    public void onError(ApiResponse error) {
-        if (attached) {
+    public void showError(ApiResponse error) {
+        if (active) {
             if (error != null) {
                 final String msg = error.getMessage();
                 // This exact server message logs the user out instead of showing it. Empty
@@ -73,10 +73,10 @@ public class WallpaperPreviewPresenter extends BasePresenter implements PreviewA
                 if (msg.equals("Authorization header missing!")) {
                     WalliApp.getInstance().logout();
                 } else if (!TextUtils.isEmpty(msg)) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             } else {
-                view.showDefaultError();
+                view.onRelatedArtworksEmpty();
             }
         }
     }
@@ -84,11 +84,11 @@ public class WallpaperPreviewPresenter extends BasePresenter implements PreviewA
     @Override
     public void onDetach() {
         // This is the flag every callback above checks before touching the view.
-        attached = false;
+        active = false;
     }
 
     @Override
     public void onAttach() {
-        attached = true;
+        active = true;
     }
 }

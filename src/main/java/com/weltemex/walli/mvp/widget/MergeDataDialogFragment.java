@@ -54,13 +54,13 @@ public class MergeDataDialogFragment extends DialogFragment {
         switch (btn.getId()) {
             case R.id.btn_cancel:
                 if (null != listener) {
-                    listener.onMergeCancelled();
+                    listener.onSignInWithoutMerge();
                 }
                 dismiss();
                 break;
             case R.id.btn_merge:
                 if (null != listener) {
-                    listener.onMergeConfirmed();
+                    listener.onSignInWithMerge();
                 }
                 dismiss();
                 break;

@@ -22,7 +22,7 @@ public class SnackbarHelper {
                 return;
             }
             final Snackbar snackbar = Snackbar.make(view, message, snackDuration);
-            snackbar.a();
+            snackbar.show();
             lastShownTime = System.currentTimeMillis();
         }
     }

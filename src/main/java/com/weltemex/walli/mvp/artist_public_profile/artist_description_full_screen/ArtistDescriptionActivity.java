@@ -65,13 +65,13 @@ public class ArtistDescriptionActivity extends BaseActivity {
     private void setupActionBar(String title) {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         // SRC_ATOP keeps the arrow's shape and replaces its colour with black.
         upArrow.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_ATOP);
-        actionBar.b(upArrow);
-        actionBar.a(title);
+        actionBar.setHomeAsUpIndicator(upArrow);
+        actionBar.setTitle(title);
     }
 
 

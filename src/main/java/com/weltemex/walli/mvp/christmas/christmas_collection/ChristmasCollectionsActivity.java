@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.weltemex.walli.R;
 import com.weltemex.walli.listeners.ArtworkInteractionListener;
 import com.weltemex.walli.mvp.base.BaseActivity;
@@ -30,7 +30,7 @@ import com.weltemex.walli.mvp.christmas.decoration.GridSpacingDecoration;
 import com.weltemex.walli.mvp.christmas.models.ChristmasArtwork;
 import com.weltemex.walli.mvp.christmas.tasks.IabSetupService;
 import com.weltemex.walli.mvp.widget.ConstraintImageView;
-import com.weltemex.walli.utils.ActivityUtils;
+import com.weltemex.walli.util.ActivityNavigator;
 
 /**
  * Shows the Christmas artworks in a two-column grid under a collapsing banner. Tapping an item
@@ -84,25 +84,25 @@ public class ChristmasCollectionsActivity extends BaseActivity
                 getResources().getDimensionPixelSize(R.dimen.christmas_artwork_padding),
                 true));
 
-        g myOptions = new g()
-                .a(R.drawable.dummy_wallpaper_gray)
-                .b(R.drawable.dummy_wallpaper_gray)
-                .h();
+        RequestOptions myOptions = new RequestOptions()
+                .placeholder(R.drawable.dummy_wallpaper_gray)
+                .error(R.drawable.dummy_wallpaper_gray)
+                .dontAnimate();
 
-        c_2.a(this)
-                .a("https://cdn.example/" +
+        Glide.with(this)
+                .load("https://cdn.example/" +
                         "christmas2017/assets/ChristmasBannerCollections2017.jpg")
-                .a(myOptions)
-                .a(mHeaderImageView);
+                .apply(myOptions)
+                .into(mHeaderImageView);
 
         // Set up app bar and change status bar color depending toolbar visibility.
-        mAppBarLayout.a(new AppBarLayout.b_2()
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener()
         {
             // The listener only reacts when the offset actually changes.
             private int lastOffset = 0;
 
             @Override
-            public void a(final AppBarLayout appBarLayout, final int verticalOffset)
+            public void onOffsetChanged(final AppBarLayout appBarLayout, final int verticalOffset)
             {
                 if (lastOffset != verticalOffset)
                 {
@@ -168,10 +168,10 @@ public class ChristmasCollectionsActivity extends BaseActivity
 
     private void setupToolbar()
     {
-        a(mToolbar);
-        ActionBar actionBar = v_();
-        actionBar.b(false);
-        actionBar.a(true);
+        setSupportActionBar(mToolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -193,6 +193,6 @@ public class ChristmasCollectionsActivity extends BaseActivity
         Bundle bundle = new Bundle();
         // The details screen must read the artwork under this same key.
         bundle.putParcelable("christmas_artwork_extra", artworkModel);
-        ActivityUtils.startActivity(this, bundle, ChristmasCollectionDetailsActivity.class);
+        ActivityNavigator.startActivity(this, bundle, ChristmasCollectionDetailsActivity.class);
     }
 }

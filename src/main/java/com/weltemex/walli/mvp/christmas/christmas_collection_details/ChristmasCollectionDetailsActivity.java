@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.reporting.errors.AppLogger;
-import com.bumptech.glide.g_2;
+import com.errors.reporting.AppLogger;
+import com.bumptech.glide.Priority;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.weltemex.walli.R;
 import com.weltemex.walli.billing.BillingResult;
@@ -32,8 +32,8 @@ import com.weltemex.walli.billing.BillingSkus;
 import com.weltemex.walli.billing.IabHelper;
 import com.weltemex.walli.billing.Inventory;
 import com.weltemex.walli.billing.Purchase;
-import com.weltemex.walli.callbacks.ArtworkClickListener;
-import com.weltemex.walli.callbacks.DownloadCallbacks;
+import com.weltemex.walli.listeners.ArtworkClickListener;
+import com.weltemex.walli.listeners.DownloadCallbacks;
 import com.weltemex.walli.permissions.WriteStoragePermissionFragment;
 import com.weltemex.walli.database.ArtworkRepository;
 import com.weltemex.walli.mvp.base.BaseActivity;
@@ -157,7 +157,7 @@ public class ChristmasCollectionDetailsActivity extends BaseActivity implements 
     private void bindArtwork() {
         if (artwork != null) {
 
-            ImageLoader.loadThumbnail(this, mArtistAvatar, artwork.getArtistAvatarUrl(), g_2.HIGH);
+            ImageLoader.loadThumbnail(this, mArtistAvatar, artwork.getArtistAvatarUrl(), Priority.HIGH);
 
             mArtistName.setText(artwork.getArtistName());
             mArtistBio.setText(artwork.getArtistBio());
@@ -216,8 +216,8 @@ public class ChristmasCollectionDetailsActivity extends BaseActivity implements 
             for (String sku : listSkus) {
                 if (result.isSuccess() && inv != null && inv.getSkuDetails(sku) != null) {
                     BillingSkus.setPrice(sku, inv.getSkuDetails(sku).getPrice());
-                    if (BillingSkus.getArtistIdForSku(sku) != null)
-                        ArtworkRepository.getInstance().setLiked(BillingSkus.getArtistIdForSku(sku), !inv.hasPurchase(sku));
+                    if (BillingSkus.getArtistId(sku) != null)
+                        ArtworkRepository.getInstance().setChristmasLocked(BillingSkus.getArtistId(sku), !inv.hasPurchase(sku));
                 }
             }
             refreshArtwork();
@@ -292,15 +292,15 @@ public class ChristmasCollectionDetailsActivity extends BaseActivity implements 
     }
 
     private void setupToolbar() {
-        a(mToolbar);
-        android.support.v7.app.a_2 actionBar = v_();
-        actionBar.a(true);
-        actionBar.b(false);
+        setSupportActionBar(mToolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         upArrow.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_ATOP);
 
-        actionBar.b(upArrow);
+        actionBar.setHomeAsUpIndicator(upArrow);
     }
 
     /**
@@ -323,7 +323,7 @@ public class ChristmasCollectionDetailsActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onArtworkClick(View v, int position) {
+    public void onItemClick(View v, int position) {
         if (artwork != null) {
             // A locked collection routes any item click to the purchase flow. Otherwise the
             // position is held until the storage permission answer arrives.
@@ -358,7 +358,7 @@ public class ChristmasCollectionDetailsActivity extends BaseActivity implements 
      * typeCount. pendingArtwork is kept for the download analytics sent on success.
      */
     @Override
-    public void onDownloadTypesSelected(Bundle bundle) {
+    public void onDownloadRequested(Bundle bundle) {
         ChristmasArtwork artwork = bundle.getParcelable("christmas_artwork_extra");
         ArrayList<String> typesList = bundle.getStringArrayList("download_wallpaper_types_list");
         pendingArtwork = artwork;
@@ -383,7 +383,7 @@ public class ChristmasCollectionDetailsActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onDownloadStarted() {
+    public void onStarted() {
         if (!downloadInProgress) {
             downloadInProgress = true;
             showDialog(progressDialog, ChristmasProgressDownloadingDialog.TAG);
@@ -391,7 +391,7 @@ public class ChristmasCollectionDetailsActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onDownloadProgress(int downloadedPercentage) {
+    public void onProgress(int downloadedPercentage) {
         if (progressDialog != null) {
             int currProgress = progressDialog.getProgress();
             // Two tasks share one bar. Below 50 the report is taken as is. From 50 on, the report
@@ -407,7 +407,7 @@ public class ChristmasCollectionDetailsActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onDownloadSuccess(File file) {
+    public void onDownloaded(File file) {
         // When successes reach typeCount the batch ends: dialog closed, counters reset, success
         // dialog showing this last file, analytics sent once. Every file, earlier ones included,
         // is still added to the gallery below.
@@ -455,7 +455,7 @@ public class ChristmasCollectionDetailsActivity extends BaseActivity implements 
      * other values show nothing.
      */
     @Override
-    public void onDownloadFailed(int reason) {
+    public void onError(int reason) {
         if (progressDialog != null)
             progressDialog.dismissAllowingStateLoss();
 

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Priority;
 import com.weltemex.walli.R;
-import com.weltemex.walli.callbacks.ArtworkClickListener;
+import com.weltemex.walli.listeners.ArtworkClickListener;
 import com.weltemex.walli.database.ArtworkRepository;
 import com.weltemex.walli.mvp.base.ImageLoader;
 import com.weltemex.walli.mvp.christmas.models.ChristmasArtwork;
@@ -58,7 +58,7 @@ class ChristmasDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ArtworkViewHolder artworkViewHolder = (ArtworkViewHolder) holder;
         ChristmasArtwork model = artworks.get(position);
         ImageLoader.loadInto(artworkViewHolder.artworkView.getContext(), artworkViewHolder.artworkView,
-                model.getThumbnailUrl(), g_2.HIGH);
+                model.getRectangleImageUrl(), Priority.HIGH);
         ((ArtworkViewHolder) holder).downloadButton.setVisibility(model.isLocked() ? View.GONE : View.VISIBLE);
     }
 
@@ -92,7 +92,7 @@ class ChristmasDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View v) {
             // getAdapterPosition() returns RecyclerView.NO_POSITION (-1) while the item is being
             // removed or a data change is pending layout.
-            clickListener.onArtworkClick(v, getAdapterPosition());
+            clickListener.onItemClick(v, getAdapterPosition());
         }
     }
 

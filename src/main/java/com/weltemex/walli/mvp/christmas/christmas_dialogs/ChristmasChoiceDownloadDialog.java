@@ -109,11 +109,11 @@ public class ChristmasChoiceDownloadDialog extends DialogFragment implements Vie
         // at this size.
         int size = (int) AppUtils.dpToPx(150.0F, getContext());
         RequestOptions myOptions = new RequestOptions()
-                .e()
-                .a(R.drawable.dummy_wallpaper_gray)
-                .b(R.drawable.dummy_wallpaper_gray)
+                .centerCrop()
+                .placeholder(R.drawable.dummy_wallpaper_gray)
+                .error(R.drawable.dummy_wallpaper_gray)
                 .override(size, size)
-                .h();
+                .dontAnimate();
 
         // An empty URL is passed as null rather than "", so Glide treats it as a missing model for
         // both previews.

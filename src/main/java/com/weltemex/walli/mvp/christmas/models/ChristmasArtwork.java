@@ -43,7 +43,7 @@ public class ChristmasArtwork implements Parcelable {
     private String artistName;
 
     /**
-     * Holds a numeric code rather than text. getArtistDescription turns the code into a localized
+     * Holds a numeric code rather than text. getArtistBio turns the code into a localized
      * string.
      */
     @DatabaseField(columnName = "artistDescription")
@@ -86,11 +86,11 @@ public class ChristmasArtwork implements Parcelable {
         return artistId;
     }
 
-    public Integer getArtworkId() {
+    public Integer getId() {
         return artworkId;
     }
 
-    public String getArtworkSquareUrl() {
+    public String getSquareImageUrl() {
         return artworkSquareUrl;
     }
 
@@ -98,7 +98,7 @@ public class ChristmasArtwork implements Parcelable {
         return title;
     }
 
-    public Boolean getLocked() {
+    public Boolean isLocked() {
         return isLocked;
     }
 
@@ -106,7 +106,7 @@ public class ChristmasArtwork implements Parcelable {
         return artistAvatarUrl;
     }
 
-    public String getArtworkRectUrl() {
+    public String getRectangleImageUrl() {
         return artworkRectUrl;
     }
 
@@ -118,7 +118,7 @@ public class ChristmasArtwork implements Parcelable {
      * Codes 1 to 8 each select a fixed string resource, so the text follows the device locale. Any
      * other code returns an empty string.
      */
-    public String getArtistDescription() {
+    public String getArtistBio() {
         String description;
         switch (artistDescription) {
             case 1:
@@ -151,7 +151,7 @@ public class ChristmasArtwork implements Parcelable {
         return description;
     }
 
-    public String getPreviewUrl() {
+    public String getImageUrl() {
         return previewUrl;
     }
 

@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import debug.logging.DebugLogger;
+import debug.log.DebugLogger;
 
 /**
  * Downloads the URL in params[0] into the file picked by params[1] to params[3], reporting
@@ -41,7 +41,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, File> {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                listener.onStart();
+                listener.onDownloadStart();
             }
         });
     }
@@ -142,6 +142,6 @@ public class FileDownloadTask extends AsyncTask<String, Integer, File> {
 
         void onComplete(File file);
 
-        void onStart();
+        void onDownloadStart();
     }
 }

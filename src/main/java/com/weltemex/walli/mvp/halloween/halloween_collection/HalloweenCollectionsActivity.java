@@ -112,8 +112,8 @@ public class HalloweenCollectionsActivity extends BaseActivity implements Artwor
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(false);
-        actionBar.a(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class HalloweenCollectionAdapter extends RecyclerView.Adapter<RecyclerVie
         public void onClick(View v) {
             // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while an update is pending;
             // it is passed on unchanged.
-            clickListener.onArtworkClick(v, getAdapterPosition());
+            clickListener.onItemClick(v, getAdapterPosition());
         }
     }
 }

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Priority;
-import com.crash.reporting.AppLogger;
+import com.errors.reporting.AppLogger;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.weltemex.walli.R;
@@ -110,7 +110,7 @@ public class HalloweenCollectionDetailsActivity extends BaseActivity
         // Wired on every onCreate because a recreated activity is a new instance and the fragment
         // must call back into it.
         permissionFragment.setActivity(this);
-        permissionFragment.setCallback(this);
+        permissionFragment.setPermissionCallbacks(this);
 
         videoWatched = false;
 
@@ -185,10 +185,10 @@ public class HalloweenCollectionDetailsActivity extends BaseActivity
     }
 
     private void setupToolbar() {
-        a(mToolbar);
-        ActionBar actionBar = v_();
-        actionBar.b(false);
-        actionBar.a(true);
+        setSupportActionBar(mToolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @OnClick(R.id.unlock_btn)
@@ -237,14 +237,14 @@ public class HalloweenCollectionDetailsActivity extends BaseActivity
 
     //ARTWORK CLICK DOWNLOADS
     @Override
-    public void onArtworkClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         switch (view.getId()) {
             case R.id.halloween_details_locked_btn:
                 showWatchVideoDialog();
                 break;
             case R.id.halloween_details_download_btn:
-                // Remembered until the permission fragment answers through showArtworkPreview or
-                // showStoragePermissionMessage.
+                // Remembered until the permission fragment answers through onPermissionGranted or
+                // onPermissionDenied.
                 pendingPosition = position;
                 permissionFragment.requestPermission();
                 break;
@@ -252,13 +252,13 @@ public class HalloweenCollectionDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void onRating(float rating) {
+    public void onRatingChanged(float rating) {
 
     }
 
     //DOWNLOAD DIALOG CALLBACKs
     @Override
-    public void startDownloads(Bundle data) {
+    public void onDownloadRequested(Bundle data) {
         HalloweenArtwork artwork = data.getParcelable("halloween_artwork_extra");
         ArrayList<String> types = data.getStringArrayList("download_wallpaper_types_list");
         typeCount = types.size();
@@ -362,7 +362,7 @@ public class HalloweenCollectionDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void showArtworkPreview() {
+    public void onPermissionGranted() {
         // Cleared in every case so a later permission result cannot reopen the choice dialog for
         // an old position.
         if (pendingPosition != null && !isFinishing()){
@@ -374,7 +374,7 @@ public class HalloweenCollectionDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void showStoragePermissionMessage() {
+    public void onPermissionDenied() {
         SnackbarHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.you_need_allow_access_external_storage));
     }
 }

@@ -67,9 +67,9 @@ public class HalloweenAlertDialog extends DialogFragment {
         // Binding must come before populateViews, which writes to the bound views.
         ButterKnife.bind(this, view);
         populateViews();
-        builder.b(view);
+        builder.setView(view);
 
-        return builder.b();
+        return builder.create();
     }
 
     private void populateViews() {

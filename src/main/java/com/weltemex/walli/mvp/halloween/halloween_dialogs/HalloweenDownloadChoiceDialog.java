@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Priority;
 import com.weltemex.walli.R;
 import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.listeners.DownloadCallbacks;
@@ -110,12 +110,12 @@ public class HalloweenDownloadChoiceDialog extends DialogFragment implements Vie
 
         RequestManager requestManager = Glide.with(getActivity());
 
-        requestManager.a(rectangle);
+        requestManager.clear(rectangle);
         // Both previews load the same image at 150 by 150.
-        ImageLoader.loadIntoSized(getContext(), rectangle, artwork.getImageUrl(), g_2.NORMAL, 150.0F, 150.0F);
+        ImageLoader.loadIntoSized(getContext(), rectangle, artwork.getImageUrl(), Priority.NORMAL, 150.0F, 150.0F);
 
-        requestManager.a(square);
-        ImageLoader.loadIntoSized(getContext(), square, artwork.getImageUrl(), g_2.NORMAL, 150.0F, 150.0F);
+        requestManager.clear(square);
+        ImageLoader.loadIntoSized(getContext(), square, artwork.getImageUrl(), Priority.NORMAL, 150.0F, 150.0F);
 
         // On tablets the remaining best-fit label is the square one; on phones it is the rectangle
         // one.

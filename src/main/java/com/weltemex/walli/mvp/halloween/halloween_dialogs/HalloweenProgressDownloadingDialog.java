@@ -53,9 +53,9 @@ public class HalloweenProgressDownloadingDialog extends DialogFragment {
         // SRC_IN keeps the drawable's shape and replaces its colour with the orange.
         mProgressBar.getProgressDrawable().setColorFilter(
                 ContextCompat.getColor(getContext(), R.color.halloween_orange), PorterDuff.Mode.SRC_IN);
-        builder.b(view);
+        builder.setView(view);
 
-        return builder.b();
+        return builder.create();
     }
 
     public void setCallback(ProgressDialogCallback buttonClicksDelegate) {

@@ -36,9 +36,9 @@ public class HalloweenSuccessDownload extends DialogFragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_fragment_halloween_success, null, false);
         // Binding is needed only to wire the OK click; no views are kept as fields.
         ButterKnife.bind(this, view);
-        builder.b(view);
+        builder.setView(view);
 
-        return builder.b();
+        return builder.create();
     }
 
     /**

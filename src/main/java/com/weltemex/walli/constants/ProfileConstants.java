@@ -1,0 +1,11 @@
+package com.weltemex.walli.constants;
+
+public class ProfileConstants {
+    public static final String MY_ARTWORKS_TAB = "My artworks";
+    public static final int DOWNLOADS_BEFORE_RATE_PROMPT = 3;
+
+    /**
+     * The title of the profile tab that ProfileFragment shows.
+     */
+    public static String tabName;
+}

@@ -1,0 +1,7 @@
+package com.weltemex.walli.holders;
+
+/**
+ * EventBus event posted after the cache was cleared.
+ */
+public class CacheClearedEvent {
+}

@@ -1,0 +1,7 @@
+package com.weltemex.walli.items;
+
+/**
+ * An entry of the device-images grid: an Album or a Photo.
+ */
+public interface MediaItem {
+}

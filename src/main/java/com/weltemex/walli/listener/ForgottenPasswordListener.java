@@ -1,0 +1,7 @@
+package com.weltemex.walli.listener;
+
+public interface ForgottenPasswordListener {
+    void onLayoutShift(int dp);
+
+    void onPasswordSubmitted(String password, String confirm);
+}

@@ -1,0 +1,5 @@
+package com.weltemex.walli.listeners;
+
+public interface ArtistDataCallback {
+    void setCoverPhoto(String coverPhotoUrl);
+}

@@ -1,0 +1,7 @@
+package com.weltemex.walli.listeners;
+
+import android.os.Bundle;
+
+public interface DownloadCallbacks {
+    void onDownloadRequested(Bundle bundle);
+}

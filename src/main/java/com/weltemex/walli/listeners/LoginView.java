@@ -1,0 +1,7 @@
+package com.weltemex.walli.listeners;
+
+public interface LoginView {
+    void onSignInWithoutMerge();
+
+    void onSignInWithMerge();
+}

@@ -1,0 +1,7 @@
+package com.weltemex.walli.listeners;
+
+public interface SilentSignupListener {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,7 @@
+package com.weltemex.walli.models;
+
+/**
+ * Answer to an accepted password recovery code; callers only check that it arrived.
+ */
+public class RecoverCode {
+}

@@ -1,0 +1,10 @@
+package com.weltemex.walli.mvp.forgotten_password;
+
+/**
+ * The three password-recovery requests; results go to a ForgottenPasswordCallback.
+ */
+public interface ForgottenPasswordModelContract {
+    void requestRecoveryCode(String email);
+    void verifyRecoveryCode(String recoverPasswordHash);
+    void resetPassword2(String recoverPasswordHash, String newPass, String newPassCheck);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Facebook SDK (com.facebook.FacebookSdk): keeps the application context.
+package com.facebook;
+
+import android.content.Context;
+
+public class FacebookSdk {
+    private static Context applicationContext;
+
+    public static void sdkInitialize(Context context) {
+        applicationContext = context.getApplicationContext();
+    }
+
+    public static Context getApplicationContext() {
+        return applicationContext;
+    }
+}

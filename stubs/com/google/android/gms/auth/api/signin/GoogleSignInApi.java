@@ -1,0 +1,32 @@
+// Stand-in for Google sign-in (com.google.android.gms.auth.api.signin.GoogleSignInApi, reached as Auth.h):
+// a() gives the sign-in screen's intent, b() signs out. The result is the account a test set through
+// setTestAccount, else a cancel (no account).
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public class GoogleSignInApi {
+    private static GoogleSignInAccount testAccount;
+
+    /** Test hook: the account the next sign-ins answer with; null makes them cancel. */
+    public static void setTestAccount(GoogleSignInAccount account) {
+        testAccount = account;
+    }
+
+    static GoogleSignInAccount getTestAccount() {
+        return testAccount;
+    }
+
+    public Intent a(GoogleApiClient client) {
+        return new Intent(client.getContext(), SignInHubActivity.class);
+    }
+
+    public void b(GoogleApiClient client) {
+    }
+
+    public GoogleSignInResult getSignInResultFromIntent(Intent data) {
+        return new GoogleSignInResult(testAccount);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Google Play services tasks (com.google.android.gms.tasks.Task): an already finished task; its
+// listeners run on the main looper.
+package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class Task<TResult> {
+    private final boolean successful;
+
+    public Task(boolean successful) {
+        this.successful = successful;
+    }
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(Task.this);
+            }
+        });
+        return this;
+    }
+}

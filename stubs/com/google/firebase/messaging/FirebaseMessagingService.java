@@ -1,0 +1,37 @@
+// Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.FirebaseMessagingService): a message is
+// what a test hands it by starting the service with an intent whose string extras are the data map; a(..) is
+// onMessageReceived as the code names it.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseMessagingService extends Service {
+    public void a(RemoteMessage remoteMessage) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Map<String, String> data = new HashMap<String, String>();
+        Bundle extras = intent != null ? intent.getExtras() : null;
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value instanceof String) data.put(key, (String) value);
+            }
+        }
+        a(new RemoteMessage(data));
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

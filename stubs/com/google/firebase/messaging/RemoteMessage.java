@@ -1,0 +1,17 @@
+// Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.RemoteMessage); a() is the data map,
+// as the code calls it.
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = data;
+    }
+
+    public Map<String, String> a() {
+        return data;
+    }
+}
