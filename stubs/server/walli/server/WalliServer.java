@@ -356,8 +356,8 @@ public class WalliServer {
                 Long aid = null; int count = 1;
                 for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
                     String k = f.getKey().toLowerCase();
-                    if (k.contains("count")) count = f.getValue().getAsInt();
-                    else if (k.contains("id") && aid == null) aid = f.getValue().getAsLong();
+                    if (k.contains("id") && aid == null) aid = f.getValue().getAsLong();
+                    else if (k.contains("count") || k.contains("views")) count = f.getValue().getAsInt();
                 }
                 if (aid != null && artworks.containsKey(aid)) { artworks.get(aid).views += count; n++; }
             }
