@@ -489,6 +489,9 @@ public class WalliServer {
     }
 
     static Reply signup(Req q, String provider) {
+        if (provider == null && q.s("email").isEmpty() && q.s("nickname").isEmpty() && q.s("password").isEmpty()) {
+            return guest(q.s("social_id"));
+        }
         if (q.s("email").isEmpty() || q.s("nickname").isEmpty() || (provider == null && q.s("password").isEmpty())) {
             throw new ApiError(400, 30019, "Fill all fields");
         }
@@ -507,6 +510,21 @@ public class WalliServer {
         if ("google".equals(provider)) u.googleId = q.s("google_id");
         if (provider == null && !q.s("social_id").isEmpty()) u.socialId = q.s("social_id");
         if (!q.s("picture_url").isEmpty()) u.pictureUrl = q.s("picture_url");
+        users.put(u.id, u);
+        return json(newToken(u));
+    }
+
+    /** A guest account: no e-mail, name or password; the same device id gets the same account back. */
+    static Reply guest(String socialId) {
+        if (!socialId.isEmpty()) {
+            for (User u : users.values()) if (u.email.isEmpty() && socialId.equals(u.socialId)) return json(newToken(u));
+        }
+        User u = new User();
+        u.id = nextUserId++;
+        u.email = "";
+        u.nickname = "guest" + u.id;
+        u.status = "guest";
+        u.socialId = socialId.isEmpty() ? null : socialId;
         users.put(u.id, u);
         return json(newToken(u));
     }
