@@ -448,11 +448,12 @@ public class WalliServer {
         }
         if (at(q, "POST", "/api/artists/(\\d+)/subscription/notifications")) {
             User artist = artist(id(1));
-            if (!u.subscriptions.containsKey(artist.id)) throw new ApiError(404, 30001, "Not subscribed to this artist");
-            u.subscriptions.put(artist.id, q.i("status", 1) == 1);
+            boolean show = q.i("status", 1) == 1;
+            // The app asks for notifications just before it subscribes; the flag is kept once subscribed.
+            if (u.subscriptions.containsKey(artist.id)) u.subscriptions.put(artist.id, show);
             JsonObject o = new JsonObject();
             o.addProperty("artist_id", String.valueOf(artist.id));
-            o.addProperty("show_notifications", u.subscriptions.get(artist.id) ? "yes" : "no");
+            o.addProperty("show_notifications", show ? "yes" : "no");
             return json(o);
         }
         throw new ApiError(404, 30025, "Not found: " + q.method + " " + q.path);

@@ -66,13 +66,6 @@ public class FirebaseRemoteConfig {
         return false;
     }
 
-    public String getString(String key) {
-        synchronized (defaults) {
-            String value = defaults.get(key);
-            return value != null ? value : "";
-        }
-    }
-
     // The real library gets the application from its own content provider; the stand-in asks the framework.
     private static Context application() {
         try {

@@ -3,9 +3,16 @@ package com.weltemex.walli;
 import android.os.Looper;
 
 import com.weltemex.walli.app.WalliApp;
+import com.weltemex.walli.cache.CacheManager;
+import com.weltemex.walli.database.ArtworkRepository;
 import com.weltemex.walli.models.Token;
+import com.weltemex.walli.mvp.widget.SnackbarHelper;
+import com.weltemex.walli.service.ArtistSubscriptionCache;
 import com.weltemex.walli.service.WalliApiClient;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.Callable;
 
@@ -13,15 +20,35 @@ import walli.server.WalliServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The server stand-in on the port of walli.api.url, and waiting on the main looper. */
+/** The server stand-in on the port of walli.api.url, a fresh install's state, and waiting on the main looper. */
 public final class TestSupport {
 
     private TestSupport() {
     }
 
-    /** (Re)starts the server stand-in with the state of its seed, on the port the app calls. */
+    /**
+     * (Re)starts the server stand-in with the state of its seed, on the port the app calls, and
+     * resets what outlives a test in Robolectric's one process as a fresh install would have it:
+     * the database, the cache info, the event bus, the subscription cache, the snackbar throttle
+     * and ButterKnife's click debounce (both re-armed by timers that a test's end drops).
+     */
     public static void startServer() throws Exception {
         WalliServer.start(URI.create(System.getProperty("walli.api.url")).getPort());
+        set(EventBus.class, null, "defaultInstance", null);
+        set(SnackbarHelper.class, null, "lastShownTime", 0L);
+        set(Class.forName("butterknife.internal.DebouncingOnClickListener"), null, "enabled", true);
+        ArtistSubscriptionCache.getInstance().unsubscribeAll();
+        set(ArtistSubscriptionCache.class, ArtistSubscriptionCache.getInstance(), "fetching", false);
+        ArtworkRepository.getInstance().deleteAll();
+        ArtworkRepository.getInstance().removeViewedItems(ArtworkRepository.getInstance().getViewedItems());
+        CacheManager.getInstance().scheduleDbDrop();
+        CacheManager.getInstance().clearCache();
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     /** Signs in through the API as the app does after its sign-in screen (the seed has user@walli.test / secret1). */

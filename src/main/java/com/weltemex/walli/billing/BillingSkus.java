@@ -23,9 +23,10 @@ public class BillingSkus {
     /**
      * Artist ids of the seeded Christmas collections, in the order of CHRISTMAS_SKUS.
      */
-    private static final List<Integer> CHRISTMAS_ARTIST_IDS = Arrays.asList(1, 4, 9, 11);
+    private static final List<Integer> CHRISTMAS_ARTIST_IDS = Arrays.asList(9, 8, 10, 3, 1, 4, 11, 12);
     private static final List<String> CHRISTMAS_SKUS = Arrays.asList(
-            "christmas_artist_1", "christmas_artist_4", "christmas_artist_9", "christmas_artist_11");
+            "christmas_artist_9", "christmas_artist_8", "christmas_artist_10", "christmas_artist_3",
+            "christmas_artist_1", "christmas_artist_4", "christmas_artist_11", "christmas_artist_12");
 
     /**
      * The app's licence key for Google Play is not known, so the key is empty.

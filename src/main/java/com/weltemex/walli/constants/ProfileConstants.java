@@ -1,7 +1,6 @@
 package com.weltemex.walli.constants;
 
 public class ProfileConstants {
-    public static final String MY_ARTWORKS_TAB = "My artworks";
     public static final int DOWNLOADS_BEFORE_RATE_PROMPT = 3;
 
     /**

@@ -203,10 +203,13 @@ public class ArtworkRepository {
         // An artwork with a null id reads back as null and is then skipped by
         // createOrUpdateArtwork, so it is never stored.
         Artwork artworkFromDb = getArtwork(artwork.getId());
-        // When a stored row exists, only the dates and the three feed flags are taken from the
-        // incoming artwork. The stored row is what gets written, so other incoming fields are
-        // dropped.
+        // When a stored row exists, only the dates, the full-screen URL and the three feed flags
+        // are taken from the incoming artwork. The stored row is what gets written, so other
+        // incoming fields are dropped.
         if (artworkFromDb != null) {
+            if (artwork.getFullScreenURL() != null) {
+                artworkFromDb.setFullScreenURL(artwork.getFullScreenURL());
+            }
             if (artwork.getLikedDate() != null) {
                 artworkFromDb.setLikedDate(artwork.getLikedDate());
             }

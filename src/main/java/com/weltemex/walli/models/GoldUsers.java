@@ -4,7 +4,7 @@ import com.weltemex.walli.items.ArtworkItem;
 import com.weltemex.walli.mvp.artwork.RowLayoutResolver;
 
 /**
- * Feed row inviting to the gold club; the feed finds it by the id -5.
+ * Feed row inviting to the gold club; the feed finds it by the id -1.
  */
 public class GoldUsers implements ArtworkItem {
 
@@ -15,6 +15,6 @@ public class GoldUsers implements ArtworkItem {
 
     @Override
     public long getViewTypeId() {
-        return -5L;
+        return -1L;
     }
 }

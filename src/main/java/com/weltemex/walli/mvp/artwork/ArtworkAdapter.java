@@ -923,6 +923,7 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ButterKnife.bind(this, itemView);
             this.rootView = itemView;
             mIvLike.setOnClickListener(this);
+            mTvLikes.setOnClickListener(this);
             mWallpaper.setOnClickListener(this);
             mAvatar.setOnClickListener(this);
             mArtistName.setOnClickListener(this);

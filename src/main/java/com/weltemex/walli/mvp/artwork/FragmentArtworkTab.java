@@ -830,7 +830,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    public void onArtworksLoaded(ArrayList<Artwork> artworks) {
+    public void onCachedArtworksLoaded(ArrayList<Artwork> artworks) {
         // A refreshingFeed response is a next page and is appended. Any other response replaces
         // the list and rebuilds the header rows.
         if (refreshingFeed) {
@@ -923,7 +923,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    public void onCachedArtworksLoaded(ArrayList<Artwork> artworks) {
+    public void onArtworksLoaded(ArrayList<Artwork> artworks) {
         // Search results collect in an app-wide list without duplicates, judged by Artwork
         // equality. The list is cleared on the first page.
         if (hasSearchWord) {

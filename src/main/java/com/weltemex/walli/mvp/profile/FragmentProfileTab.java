@@ -108,8 +108,9 @@ public class FragmentProfileTab extends BaseFragment
     adapter.attachLoadMoreListener(mRecyclerView);
     adapter.setLoadMoreListener(this);
 
-    // Only the my-artworks tab shows the header and uses ProfileItemDecoration with zero padding.
-    if (tabName != null && tabName.equalsIgnoreCase(ProfileConstants.MY_ARTWORKS_TAB)) {
+    // Only the tab that ProfileFragment shows has the header and uses ProfileItemDecoration with
+    // zero padding.
+    if (tabName != null && tabName.equalsIgnoreCase(ProfileConstants.tabName)) {
       //show the header item
       adapter.setHasHeader(true);
 

@@ -125,8 +125,12 @@ public class ArtworkPreviewArtworksAdapter extends RecyclerView.Adapter<Recycler
         }
     }
 
+    /**
+     * One more than the position of the row bound last: the rows that the preview records as
+     * viewed when it pauses.
+     */
     public int getArtworkCount() {
-        return loadedCount - 1 + totalCount - 1;
+        return lastBoundPosition + 1;
     }
 
     public void startLoadingMore() {

@@ -1,0 +1,247 @@
+package com.weltemex.walli;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.vending.billing.BillingService;
+import com.sun.net.httpserver.HttpServer;
+import com.weltemex.walli.app.WalliApp;
+import com.weltemex.walli.database.ArtworkRepository;
+import com.weltemex.walli.mvp.christmas.christmas_collection.ChristmasCollectionsActivity;
+import com.weltemex.walli.mvp.christmas.christmas_collection_details.ChristmasCollectionDetailsActivity;
+import com.weltemex.walli.mvp.christmas.christmas_dialogs.ChristmasSuccessDownload;
+import com.weltemex.walli.mvp.christmas.models.ChristmasArtwork;
+import com.weltemex.walli.mvp.christmas.tasks.IabSetupService;
+import com.weltemex.walli.mvp.halloween.halloween_collection.HalloweenCollectionsActivity;
+import com.weltemex.walli.mvp.halloween.halloween_collection_details.HalloweenCollectionDetailsActivity;
+import com.weltemex.walli.mvp.halloween.halloween_dialogs.HalloweenAlertDialog;
+import com.weltemex.walli.mvp.home.MainActivity;
+import com.weltemex.walli.mvp.my_purchases.MyPurchasesActivity;
+import com.weltemex.walli.mvp.upgrade.UpgradeActivity;
+import com.weltemex.walli.prefs.AppPreferences;
+import com.weltemex.walli.util.AppUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchasesTest {
+
+    /** Stands in for the hosts of the seeded collection images, reached as the HTTP proxy. */
+    private HttpServer imageHost;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+        TestSupport.signIn("user@walli.test", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        for (String sku : new String[]{"christmas_artist_9", "christmas_artist_8", "walli_upgrade"}) {
+            BillingService.setPurchased(sku, false);
+        }
+        if (imageHost != null) {
+            imageHost.stop(0);
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    @Test
+    public void christmasCollectionsListTheSeededArtworks() throws Exception {
+        Activity collections = openFromBanner(R.id.christmas_banner_iv, ChristmasCollectionsActivity.class);
+        RecyclerView grid = collections.findViewById(R.id.rvCollectionsArtworks);
+        assertEquals(8, grid.getAdapter().getItemCount());
+        assertEquals("nightowl42", ((TextView) views(grid, R.id.artist_name_tv).get(0)).getText().toString());
+        views(grid, R.id.view_btn).get(1).performClick();
+        Activity details = next(collections, ChristmasCollectionDetailsActivity.class);
+        assertEquals("Mia Torres", ((TextView) details.findViewById(R.id.christmas_artist_name)).getText().toString());
+        assertEquals(8, ((RecyclerView) details.findViewById(R.id.rvPreviewArtworks)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lockedChristmasItemIsNotDownloadedUnpaid() throws Exception {
+        FragmentActivity details = christmasDetails();
+        RecyclerView grid = details.findViewById(R.id.rvPreviewArtworks);
+        assertTrue(views(grid, R.id.christmas_details_download_btn).isEmpty());
+        views(grid, R.id.christmas_details_artwork_iv).get(0).performClick();
+        TestSupport.idleUntil(() -> true);
+        assertTrue(ArtworkRepository.getInstance().getChristmasArtworksByArtist(9).get(0).isLocked());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.purchase_button).getVisibility());
+        assertTrue(views(grid, R.id.christmas_details_download_btn).isEmpty());
+        assertEquals(1, details.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void purchasedChristmasCollectionUnlocksAndDownloads() throws Exception {
+        serveImages();
+        FragmentActivity details = christmasDetails();
+        BillingService.setPurchased("christmas_artist_9", true);
+        details.findViewById(R.id.purchase_button).performClick();
+        RecyclerView grid = details.findViewById(R.id.rvPreviewArtworks);
+        TestSupport.idleUntil(() -> !views(grid, R.id.christmas_details_download_btn).isEmpty());
+        assertEquals(View.INVISIBLE, details.findViewById(R.id.purchase_button).getVisibility());
+
+        shadowOf(WalliApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        views(grid, R.id.christmas_details_download_btn).get(0).performClick();
+        TestSupport.idleUntil(() -> dialogView(details, "DownloadDialog") != null);
+        View dialog = dialogView(details, "DownloadDialog");
+        views(dialog, R.id.dd_rl_rect).get(0).performClick();
+        views(dialog, R.id.dd_btn_download).get(0).performClick();
+        TestSupport.idleUntil(() -> details.getSupportFragmentManager().findFragmentByTag(ChristmasSuccessDownload.TAG) != null);
+        ChristmasArtwork first = ArtworkRepository.getInstance().getChristmasArtworksByArtist(9).get(0);
+        File file = AppUtils.getChristmasArtworkFile(first.getTitle(), first.getId().toString(), "rectangle");
+        assertEquals(2048, file.length());
+    }
+
+    @Test
+    public void upgradeStaysUnpaidUntilPurchased() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.nav_upgrade).performClick();
+        Activity upgrade = next(main, UpgradeActivity.class);
+        upgrade.findViewById(R.id.button_upgrade).performClick();
+        TestSupport.idleUntil(() -> true);
+        assertEquals(View.VISIBLE, upgrade.findViewById(R.id.button_upgrade).getVisibility());
+        assertEquals(View.GONE, upgrade.findViewById(R.id.layout_upgraded).getVisibility());
+        assertFalse(AppPreferences.isUpgradePurchased(main));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nav_more_apps).getVisibility());
+
+        BillingService.setPurchased("walli_upgrade", true);
+        upgrade.findViewById(R.id.button_upgrade).performClick();
+        TestSupport.idleUntil(() -> upgrade.findViewById(R.id.layout_upgraded).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, upgrade.findViewById(R.id.button_upgrade).getVisibility());
+        controller.pause().resume();
+        assertEquals(View.GONE, main.findViewById(R.id.nav_more_apps).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.mopub_view_container).getVisibility());
+    }
+
+    @Test
+    public void myPurchasesListTheCollectionsOwnedAtStart() throws Exception {
+        BillingService.setPurchased("christmas_artist_8", true);
+        BillingService.setPurchased("walli_upgrade", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runStartedService(IabSetupService.class);
+        TestSupport.idleUntil(() -> !ArtworkRepository.getInstance().getChristmasArtworksByArtist(8).get(0).isLocked());
+        assertTrue(ArtworkRepository.getInstance().getChristmasArtworksByArtist(9).get(0).isLocked());
+        assertTrue(AppPreferences.isUpgradePurchased(main));
+
+        main.findViewById(R.id.nav_profile).performClick();
+        TestSupport.idleUntil(() -> !views(main.getWindow().getDecorView(), R.id.profile_purchases).isEmpty());
+        views(main.getWindow().getDecorView(), R.id.profile_purchases).get(0).performClick();
+        Activity purchases = next(main, MyPurchasesActivity.class);
+        RecyclerView list = purchases.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        Activity details = next(purchases, ChristmasCollectionDetailsActivity.class);
+        assertEquals(View.INVISIBLE, details.findViewById(R.id.purchase_button).getVisibility());
+        assertFalse(views(details.findViewById(R.id.rvPreviewArtworks), R.id.christmas_details_download_btn).isEmpty());
+    }
+
+    @Test
+    public void halloweenItemsStayLockedAfterTheSponsoredVideo() throws Exception {
+        Activity collections = openFromBanner(R.id.halloween_banner_iv, HalloweenCollectionsActivity.class);
+        RecyclerView grid = collections.findViewById(R.id.rvCollectionsArtworks);
+        assertEquals(7, grid.getAdapter().getItemCount());
+        views(grid, R.id.view_btn).get(0).performClick();
+        FragmentActivity details = (FragmentActivity) next(collections, HalloweenCollectionDetailsActivity.class);
+        RecyclerView items = details.findViewById(R.id.rvPreviewArtworks);
+        assertTrue(items.getAdapter().getItemCount() > 0);
+        assertTrue(views(items, R.id.halloween_details_download_btn).isEmpty());
+
+        views(items, R.id.halloween_details_locked_btn).get(0).performClick();
+        TestSupport.idleUntil(() -> dialogView(details, HalloweenAlertDialog.TAG) != null);
+        views(dialogView(details, HalloweenAlertDialog.TAG), R.id.halloween_top_btn).get(0).performClick();
+        TestSupport.idleUntil(() -> details.getSupportFragmentManager().findFragmentByTag(HalloweenAlertDialog.TAG) == null);
+        assertTrue(views(items, R.id.halloween_details_download_btn).isEmpty());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.collection_layout_unlock).getVisibility());
+    }
+
+    private FragmentActivity christmasDetails() throws Exception {
+        Activity collections = openFromBanner(R.id.christmas_banner_iv, ChristmasCollectionsActivity.class);
+        views(collections.findViewById(R.id.rvCollectionsArtworks), R.id.view_btn).get(0).performClick();
+        return (FragmentActivity) next(collections, ChristmasCollectionDetailsActivity.class);
+    }
+
+    /** From the app's start: the home feed with the season's banner, tapped. */
+    private Activity openFromBanner(int bannerId, Class<? extends Activity> expected) throws Exception {
+        AppPreferences.setShouldShowChristmasBanner(bannerId == R.id.christmas_banner_iv, WalliApp.getInstance());
+        AppPreferences.setShouldShowHalloweenBanner(bannerId == R.id.halloween_banner_iv, WalliApp.getInstance());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idleUntil(() -> !views(main.getWindow().getDecorView(), bannerId).isEmpty());
+        views(main.getWindow().getDecorView(), bannerId).get(0).performClick();
+        return next(main, expected);
+    }
+
+    private void runStartedService(Class<?> service) {
+        Intent intent;
+        while ((intent = shadowOf(WalliApp.getInstance()).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(service.getName())) {
+                Robolectric.buildService(IabSetupService.class, intent).create().startCommand(0, 1);
+                return;
+            }
+        }
+        throw new AssertionError(service.getName() + " was not started");
+    }
+
+    private void serveImages() throws Exception {
+        imageHost = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        imageHost.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2048);
+            exchange.getResponseBody().write(new byte[2048]);
+            exchange.close();
+        });
+        imageHost.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(imageHost.getAddress().getPort()));
+    }
+
+    private static View dialogView(FragmentActivity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().getWindow().getDecorView();
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
+        TestSupport.idleUntil(() -> true);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+}
