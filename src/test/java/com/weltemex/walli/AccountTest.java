@@ -277,18 +277,6 @@ public class AccountTest {
     }
 
     @Test
-    public void guestSignIn() throws Exception {
-        WellcomeIntroActivity welcome = Robolectric.buildActivity(WellcomeIntroActivity.class).setup().get();
-        welcome.findViewById(R.id.btn_intro_guest).performClick();
-        Intent intent = shadowOf(welcome).getNextStartedActivity();
-        SilentSignInActivity silent = Robolectric.buildActivity(SilentSignInActivity.class, intent).setup().get();
-        TestSupport.idleUntil(silent::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(silent).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(app.isLoggedIn());
-        assertTrue(AppPreferences.isUserSilent(app));
-    }
-
-    @Test
     public void guestSignInShowsErrorAndRetries() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
+import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.mvp.artwork.ArtworkFragment;
 import com.weltemex.walli.mvp.artwork.FragmentArtworkTab;
 import com.weltemex.walli.mvp.base.FragmentTabsAdapter;
 import com.weltemex.walli.mvp.home.MainActivity;
 import com.weltemex.walli.mvp.intro.WellcomeIntroActivity;
 import com.weltemex.walli.mvp.signin.SilentSignInActivity;
+import com.weltemex.walli.prefs.AppPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,8 @@ public class LaunchTest {
         TestSupport.idleUntil(() -> silentActivity.isFinishing());
         Intent main = shadowOf(silentActivity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(WalliApp.getInstance().isLoggedIn());
+        assertTrue(AppPreferences.isUserSilent(silentActivity));
 
         final MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         ArtworkFragment feeds = (ArtworkFragment) home.getSupportFragmentManager().findFragmentByTag(ArtworkFragment.TAG);
