@@ -122,10 +122,12 @@ public class ProfileTest {
         assertTrue(login("secret22"));
     }
 
-    /** J34: a liked work tapped in the cover chooser becomes the cover on the server. */
+    /** J34: the profile menu's cover chooser; a liked work tapped there becomes the cover on the server. */
     @Test
     public void coverFromLikedWork() throws Exception {
-        final ChooseUserCoverActivity cover = Robolectric.buildActivity(ChooseUserCoverActivity.class).setup().get();
+        MainActivity main = openProfile();
+        shadowOf(main).clickMenuItem(R.id.menu_choose_cover);
+        final ChooseUserCoverActivity cover = (ChooseUserCoverActivity) started(main);
         TestSupport.idleUntil(() -> likesTab(cover).getAdapter().getItemCount() > 0);
         click(layout(likesTab(cover)).findViewHolderForAdapterPosition(0).itemView);
         TestSupport.idleUntil(cover::isFinishing);

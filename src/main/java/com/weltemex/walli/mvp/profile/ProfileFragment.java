@@ -29,6 +29,7 @@ import com.weltemex.walli.constants.ProfileConstants;
 import com.weltemex.walli.models.Profile;
 import com.weltemex.walli.mvp.base.BaseActivity;
 import com.weltemex.walli.mvp.base.BaseFragment;
+import com.weltemex.walli.mvp.choose_cover_image.ChooseUserCoverActivity;
 import com.weltemex.walli.mvp.options.OptionsActivity;
 import com.weltemex.walli.prefs.AppPreferences;
 import com.weltemex.walli.service.WalliApiClient;
@@ -163,6 +164,9 @@ public class ProfileFragment extends BaseFragment {
                 // Any result handling for the edit screen must match request code 301.
                 startActivityForResult(startEditActivity, 301);
 
+                break;
+            case R.id.menu_choose_cover:
+                startActivity(new Intent(getContext(), ChooseUserCoverActivity.class));
                 break;
         }
         return super.onOptionsItemSelected(item);
