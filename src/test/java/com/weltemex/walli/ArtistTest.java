@@ -73,8 +73,8 @@ public class ArtistTest {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.iv_bell).getVisibility());
 
         profile.findViewById(R.id.chtvSubscribe).performClick();
-        TestSupport.idleUntil(() -> WalliServer.subscriptions(USER).isEmpty());
-        assertFalse(FirebaseMessaging.getSubscribedTopics().contains(topic));
+        TestSupport.idleUntil(() -> WalliServer.subscriptions(USER).isEmpty()
+                && !FirebaseMessaging.getSubscribedTopics().contains(topic));
         assertEquals("Subscribe", text(profile, R.id.chtvSubscribe));
     }
 
@@ -103,6 +103,8 @@ public class ArtistTest {
         TestSupport.signIn(USER, "secret1");
         subscribeAsSignInDoes(3);
         final Activity preview = openPreview(openMain());
+        TestSupport.idleUntil(() -> shown(preview, R.id.subscribed) != null
+                && "Subscribed".equals(((TextView) shown(preview, R.id.subscribed)).getText().toString()));
         shown(preview, R.id.subscribed).performClick();
         TestSupport.idleUntil(() -> WalliServer.subscriptions(USER).isEmpty()
                 && !ArtistSubscriptionCache.getInstance().isSubscribed("3"));

@@ -192,6 +192,7 @@ public class MiscTest {
     // J38, J40: the settings rate the app and open the follow-us and become-an-artist links.
     @Test
     public void settingsLinks() throws Exception {
+        TestSupport.signIn("user@walli.test", "secret1");
         Activity options = launch(new Intent(app, OptionsActivity.class));
         int[] ids = {R.id.tvRateApp, R.id.tvFollowUsOnInstagram, R.id.tvFollowUsOnTwitter,
                 R.id.tvFollowUsOnFacebook, R.id.tvBecomeWalliArtist};
@@ -211,6 +212,7 @@ public class MiscTest {
     // J41: the settings open the terms and the privacy policy, which show the pages the app ships.
     @Test
     public void termsAndPrivacyShowTheirPages() throws Exception {
+        TestSupport.signIn("user@walli.test", "secret1");
         Activity options = launch(new Intent(app, OptionsActivity.class));
         click(options, R.id.ddTerms);
         Activity terms = launch(next(TermsOfUsageActivity.class));
@@ -238,6 +240,7 @@ public class MiscTest {
         TestSupport.idleUntil(() -> form.isFinishing());
         assertEquals("Cannot sign in", WalliServer.feedback().get(0).get("message"));
 
+        TestSupport.signIn("user@walli.test", "secret1");
         Activity options = launch(new Intent(app, OptionsActivity.class));
         click(options, R.id.tvReportProblem);
         next(ReportProblemActivity.class);
