@@ -67,15 +67,24 @@ public class NotificationsTest {
         int count = WalliApiClient.getService().getUserNotifications(1).execute().body().size();
         assertEquals(count, rows.getAdapter().getItemCount());
 
-        main.invalidateOptionsMenu();
-        TestSupport.idleUntil(() -> bell(main) == R.drawable.ic_notif_black);
+        refreshUntil(main, R.drawable.ic_notif_black);
         walli.server.WalliServer.addArtwork(1, 1, "Fresh");
-        main.invalidateOptionsMenu();
-        TestSupport.idleUntil(() -> bell(main) == R.drawable.ic_bell_red_dot);
+        refreshUntil(main, R.drawable.ic_bell_red_dot);
 
         ((android.view.View) rows.getChildAt(0).findViewById(R.id.avatar).getParent()).performClick();
         assertEquals(WallpaperPreviewActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Redraws the menu, which asks the server again, until the bell shows the icon (answers may arrive out of order). */
+    private static void refreshUntil(MainActivity main, int icon) throws Exception {
+        TestSupport.idleUntil(() -> {
+            if (bell(main) == icon) {
+                return true;
+            }
+            main.invalidateOptionsMenu();
+            return false;
+        });
     }
 
     @Test
