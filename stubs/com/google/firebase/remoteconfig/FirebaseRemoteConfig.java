@@ -1,58 +1,18 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig): there is no config
-// service, so a fetch finishes at once with nothing new and the values are the defaults the code sets from an
-// XML resource (<defaultsMap><entry><key/><value/></entry>...</defaultsMap>).
+// service, so a fetch finishes at once with nothing new; the values stay the defaults the code sets, and the code
+// reads none of them back.
 package com.google.firebase.remoteconfig;
-
-import android.content.Context;
-import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
 
-import org.xmlpull.v1.XmlPullParser;
-
-import java.util.HashMap;
-import java.util.Map;
-
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
-
-    private final Map<String, String> defaults = new HashMap<String, String>();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
     public void setDefaults(int resourceId) {
-        Map<String, String> values = new HashMap<String, String>();
-        XmlResourceParser parser = application().getResources().getXml(resourceId);
-        try {
-            String tag = null;
-            String key = null;
-            String value = null;
-            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event == XmlPullParser.START_TAG) {
-                    tag = parser.getName();
-                } else if (event == XmlPullParser.TEXT) {
-                    if ("key".equals(tag)) key = parser.getText();
-                    else if ("value".equals(tag)) value = parser.getText();
-                } else if (event == XmlPullParser.END_TAG) {
-                    if ("entry".equals(parser.getName()) && key != null) {
-                        values.put(key, value != null ? value : "");
-                        key = null;
-                        value = null;
-                    }
-                    tag = null;
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalArgumentException("cannot read remote config defaults " + resourceId, e);
-        } finally {
-            parser.close();
-        }
-        synchronized (defaults) {
-            defaults.clear();
-            defaults.putAll(values);
-        }
     }
 
     public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
@@ -64,14 +24,5 @@ public class FirebaseRemoteConfig {
 
     public boolean activateFetched() {
         return false;
-    }
-
-    // The real library gets the application from its own content provider; the stand-in asks the framework.
-    private static Context application() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            throw new IllegalStateException("no application", e);
-        }
     }
 }
