@@ -2,6 +2,7 @@ package com.weltemex.walli;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.weltemex.walli.models.Artwork;
+import com.weltemex.walli.mvp.base.FragmentTabsAdapter;
 import com.weltemex.walli.mvp.artist_public_profile.ArtistPublicProfileActivity;
 import com.weltemex.walli.mvp.artist_public_profile.SubscriptionsAnnounceNewFeatureActivity;
 import com.weltemex.walli.mvp.artist_public_profile.artist_description_full_screen.ArtistDescriptionActivity;
@@ -30,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 
@@ -92,10 +93,10 @@ public class ArtistTest {
         TestSupport.signIn(USER, "secret1");
         subscribeAsSignInDoes(3);
         Activity main = openMain();
-        shown(main, R.id.subscribed).performClick();
-        TestSupport.idleUntil(() -> WalliServer.subscriptions(USER).isEmpty());
-        assertFalse(FirebaseMessaging.getSubscribedTopics().contains(ArtistSubscriptionCache.topicPrefix + 3));
-        TestSupport.idleUntil(() -> !ArtistSubscriptionCache.getInstance().isSubscribed("3"));
+        shown(recent(main), R.id.subscribed).performClick();
+        TestSupport.idleUntil(() -> WalliServer.subscriptions(USER).isEmpty()
+                && !FirebaseMessaging.getSubscribedTopics().contains(ArtistSubscriptionCache.topicPrefix + 3)
+                && !ArtistSubscriptionCache.getInstance().isSubscribed("3"));
     }
 
     @Test
@@ -209,19 +210,26 @@ public class ArtistTest {
 
     private Activity openMain() throws Exception {
         final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idleUntil(() -> shown(main, R.id.ivArtistAvatar) != null);
+        TestSupport.idleUntil(() -> shown(recent(main), R.id.ivArtistAvatar) != null);
         return main;
     }
 
+    /** The Recent tab's rows: the pager keeps the neighbouring tabs' rows laid out and visible too. */
+    private static View recent(Activity main) {
+        ViewPager pager = main.findViewById(R.id.viewpagerArtwork);
+        View tab = ((FragmentTabsAdapter) pager.getAdapter()).getItem(1).getView();
+        return tab != null ? tab : new View(main);
+    }
+
     private Activity openProfile(Activity main) throws Exception {
-        shown(main, R.id.ivArtistAvatar).performClick();
+        shown(recent(main), R.id.ivArtistAvatar).performClick();
         final Activity profile = start(next(), ArtistPublicProfileActivity.class);
         TestSupport.idleUntil(() -> shown(profile, R.id.ivSmallArtworkItem) != null);
         return profile;
     }
 
     private Activity openPreview(Activity main) throws Exception {
-        shown(main, R.id.ivWallpaper).performClick();
+        shown(recent(main), R.id.ivWallpaper).performClick();
         final Activity preview = start(next(), WallpaperPreviewActivity.class);
         TestSupport.idleUntil(() -> shown(preview, R.id.tvArtistBio) != null);
         return preview;
