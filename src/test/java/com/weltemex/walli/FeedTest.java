@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -186,6 +189,22 @@ public class FeedTest {
         // Glide shows the image
         TestSupport.idleUntil(() -> full.findViewById(R.id.loading).getVisibility() == View.GONE);
         assertTrue(ArtworkRepository.getInstance().getArtwork(110L).getFullScreenURL().contains("/img/art/110/full_screen"));
+    }
+
+    @Test
+    public void flingReachesTheEndOfTheFeed() throws Exception {
+        MainActivity home = open();
+        RecyclerView feed = layout(tab(home, "recent").getView().findViewById(R.id.rvArtwork), 800);
+        // a fast swipe up: the list settles to its last row and asks for the next page
+        long t = SystemClock.uptimeMillis();
+        feed.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 700, 0));
+        for (int i = 1; i <= 5; i++) {
+            feed.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 240, 700 - 120 * i, 0));
+        }
+        feed.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 240, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        settle();
+        assertEquals(12, titles(tab(home, "recent")).size());
     }
 
     // ---- rules ----
