@@ -227,6 +227,19 @@ public class FeedTest {
     }
 
     @Test
+    public void pagingStopsAfterAShortLastPage() throws Exception {
+        // twelve artworks: a page of ten, then a page of two
+        MainActivity home = open();
+        RecyclerView feed = tab(home, "recent").getView().findViewById(R.id.rvArtwork);
+        layout(feed, 800).scrollBy(0, 100000);
+        settle();
+        // 12 rows and the progress row
+        assertEquals(13, feed.getAdapter().getItemCount());
+        layout(feed, 800).scrollBy(0, 100000);
+        TestSupport.idleUntil(() -> feed.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void offlineLikeIsRefusedWithItsMessage() throws Exception {
         MainActivity home = open();
         FragmentArtworkTab recent = tab(home, "recent");

@@ -753,8 +753,8 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void appendArtworks(ArrayList<Artwork> newList) {
         final int size = newList.size();
+        final int startSize = getItemCount();
         if (size > 0) {
-            final int startSize = getItemCount();
             for (int i1 = 0; i1 < size; i1++) {
                 artworkList.addItem(newList.get(i1));
             }
@@ -764,8 +764,10 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 notifyItemRangeInserted(startSize, endSize - startSize);
             }
 
-        } else {
-            // Reached end of pagination server side. No more pages need to be added.
+        }
+        if (startSize == getItemCount()) {
+            // Reached end of pagination server side: an empty page, or the short last page asked
+            // for again, adds nothing. No more pages need to be added.
             endReached = true;
             // endReached is already set, so getItemCount no longer counts the progress row and
             // returns that row's old position. For example, 30 rows with progress at 30 gives 30.
