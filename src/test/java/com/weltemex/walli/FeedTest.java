@@ -207,6 +207,16 @@ public class FeedTest {
         assertEquals(12, titles(tab(home, "recent")).size());
     }
 
+    @Test
+    public void previewLikeCountOpensTheLikers() throws Exception {
+        MainActivity home = open();
+        row(tab(home, "recent"), "Night Tram").findViewById(R.id.ivWallpaper).performClick();
+        WallpaperPreviewActivity preview = follow(home, WallpaperPreviewActivity.class);
+        layout(preview.findViewById(R.id.rvArtistArtworks), 100000).findViewById(R.id.tvPreviewLike).performClick();
+        LikesActivity likes = follow(preview, LikesActivity.class);
+        assertEquals(Arrays.asList("Mira Lund"), texts(likes.findViewById(R.id.likes_rv), R.id.rv_likes_name));
+    }
+
     // ---- rules ----
 
     @Test

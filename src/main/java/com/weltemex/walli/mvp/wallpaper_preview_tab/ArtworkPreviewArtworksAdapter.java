@@ -738,7 +738,7 @@ public class ArtworkPreviewArtworksAdapter extends RecyclerView.Adapter<Recycler
 
         /**
          * Bound through ButterKnife, whose generated binding debounces the clicks. Download,
-         * set-wallpaper and the artist views report position 0, the header's row. The heart plays
+         * set-wallpaper, the like count and the artist views report position 0, the header's row. The heart plays
          * a pulse, then reports its layout position.
          */
         @OnClick({R.id.btnPreviewDownload, R.id.btnSetWallpaper, R.id.tvArtistName2,
@@ -748,6 +748,7 @@ public class ArtworkPreviewArtworksAdapter extends RecyclerView.Adapter<Recycler
                 case R.id.rlArtistInfo:
                 case R.id.tvArtistName2:
                 case R.id.tvArtistBio:
+                case R.id.tvPreviewLike:
                 case R.id.see_more_button:
                     if (clickListener != null) {
                         clickListener.onItemClick(view, 0);
