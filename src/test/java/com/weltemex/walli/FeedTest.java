@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.weltemex.walli.cache.CacheManager;
 import com.weltemex.walli.database.ArtworkRepository;
 import com.weltemex.walli.mvp.artwork.FragmentArtworkTab;
+import com.weltemex.walli.mvp.base.FragmentTabsAdapter;
 import com.weltemex.walli.mvp.categories_feed.CategoriesFeedActivity;
 import com.weltemex.walli.mvp.category_feed_tab.FragmentCategories;
 import com.weltemex.walli.mvp.home.MainActivity;
@@ -217,6 +219,18 @@ public class FeedTest {
         assertEquals(Arrays.asList("Mira Lund"), texts(likes.findViewById(R.id.likes_rv), R.id.rv_likes_name));
     }
 
+    @Test
+    public void homeShowsTheFeedsAgainAfterProfile() throws Exception {
+        MainActivity home = open();
+        home.findViewById(R.id.nav_profile).performClick();
+        settle();
+        home.findViewById(R.id.nav_home).performClick();
+        settle();
+        ViewPager pager = home.findViewById(R.id.viewpagerArtwork);
+        FragmentArtworkTab recent = (FragmentArtworkTab) ((FragmentTabsAdapter) pager.getAdapter()).getItem(1);
+        assertEquals(10, titles(recent).size());
+    }
+
     // ---- rules ----
 
     @Test
@@ -314,15 +328,25 @@ public class FeedTest {
         return start(type, intent).get();
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+    /** The activity's fragments and their children (the home's tabs are children of its feeds fragment). */
+    private static List<Fragment> fragments(FragmentActivity activity) {
+        List<Fragment> all = new ArrayList<>();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            all.add(f);
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return all;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : fragments(activity)) {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static FragmentArtworkTab tab(FragmentActivity activity, String name) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(activity)) {
             if (f instanceof FragmentArtworkTab && name.equals(f.getArguments().getString("selected_tab"))) {
                 return (FragmentArtworkTab) f;
             }

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.weltemex.walli.mvp.artwork.ArtworkFragment;
 import com.weltemex.walli.mvp.artwork.FragmentArtworkTab;
 import com.weltemex.walli.mvp.feedback.FeedbackActivity;
 import com.weltemex.walli.mvp.feedback.FeedbackPresenter;
@@ -295,7 +296,7 @@ public class MiscTest {
     }
 
     private static RecyclerView recentList(MainActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : home.getSupportFragmentManager().findFragmentByTag(ArtworkFragment.TAG).getChildFragmentManager().getFragments()) {
             if (f instanceof FragmentArtworkTab && "recent".equals(f.getArguments().getString("selected_tab"))) {
                 return f.getView().findViewById(R.id.rvArtwork);
             }

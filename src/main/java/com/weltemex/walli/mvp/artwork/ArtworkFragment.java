@@ -333,7 +333,7 @@ public class ArtworkFragment extends BaseFragment implements SearchView.OnQueryT
 
         // This order fixes the positions 0–3 that selectTab, onPause, onSearchExpanded and the
         // appwall analytics rely on.
-        tabPagerAdapter = new FragmentTabsAdapter(getActivity().getSupportFragmentManager());
+        tabPagerAdapter = new FragmentTabsAdapter(getChildFragmentManager());
         tabPagerAdapter.addTab(FragmentCategories.newInstance(), zeroTab);
         tabPagerAdapter.addTab(FragmentArtworkTab.newInstance("recent", -1), firstTab);
         tabPagerAdapter.addTab(FragmentArtworkTab.newInstance("popular", -1), secondTab);
