@@ -722,7 +722,7 @@ public class WalliServer {
         o.addProperty("avatar", avatar(q, ar));
         o.addProperty("thumb", url(q, "/img/art/" + a.id + "/thumb-rectangle.png"));
         o.addProperty("display_name", name(ar));
-        o.addProperty("copyright", "\u00a9 " + name(ar));
+        o.addProperty("copyright", name(ar));
         o.addProperty("popular", popularity(a));
         o.addProperty("featured_order", a.featuredOrder);
         o.addProperty("subscribers_count", subs);

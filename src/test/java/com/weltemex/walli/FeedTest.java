@@ -220,6 +220,15 @@ public class FeedTest {
     }
 
     @Test
+    public void previewNamesTheCopyrightOnce() throws Exception {
+        MainActivity home = open();
+        row(tab(home, "recent"), "Rooftops").findViewById(R.id.ivWallpaper).performClick();
+        WallpaperPreviewActivity preview = follow(home, WallpaperPreviewActivity.class);
+        TextView copyright = layout(preview.findViewById(R.id.rvArtistArtworks), 100000).findViewById(R.id.tvCopyRightName);
+        assertEquals("\u00a9 Ines Kahl", copyright.getText().toString());
+    }
+
+    @Test
     public void homeShowsTheFeedsAgainAfterProfile() throws Exception {
         MainActivity home = open();
         home.findViewById(R.id.nav_profile).performClick();
