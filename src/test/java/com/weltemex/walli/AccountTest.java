@@ -140,9 +140,17 @@ public class AccountTest {
         SignupActivity signup = fromStart(R.id.btn_auth_sign_up, SignupActivity.class);
         type(signup, R.id.etv_sign_up_email, "user@walli.test");
         signup.findViewById(R.id.btn_signup).performClick();
-        assertEquals(signup.getString(R.string.signup_email_do_not_exists),
+        assertEquals("There is already an account with this e-mail",
                 text(dialog(signup, "ErrorDialogWitOkayButton"), R.id.auth_error_dialog_tv_paragraph));
         assertNull(signup.findViewById(R.id.etv_signup_password));
+
+        GoogleSignInApi.setTestAccount(new GoogleSignInAccount("g3", "user@walli.test", "Sam Reed", Uri.EMPTY));
+        SignupActivity google = fromStart(R.id.btn_auth_sign_up, SignupActivity.class);
+        google.findViewById(R.id.google_plus_signup).performClick();
+        shadowOf(google).receiveResult(shadowOf(google).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("There is already an account with this Google e-mail",
+                text(dialog(google, "ErrorDialogWitOkayButton"), R.id.auth_error_dialog_tv_paragraph));
+        assertNull(google.findViewById(R.id.etv_signup_first_name));
     }
 
     @Test

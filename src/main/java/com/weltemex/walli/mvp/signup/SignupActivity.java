@@ -361,7 +361,7 @@ public class SignupActivity extends BaseActivity implements SignupInfoListener, 
     }
 
     /**
-     * Code 30017 shows the "does not exist" dialog that matches signupType. Otherwise a social
+     * Code 30017 shows the "already registered" dialog that matches signupType. Otherwise a social
      * flow (1 or 2) always moves on to the details form, even for a null response. The email flow
      * moves on only on code 30026.
      */
@@ -369,7 +369,7 @@ public class SignupActivity extends BaseActivity implements SignupInfoListener, 
     public void onEmailCheckResponse(ApiResponse response) {
 
         if (response != null && response.getCode() == 30017) {
-            // Show popup saying email does not exists
+            // Show popup saying the email already has an account
             if (signupType == 1) {
                 AnalyticsTracker.trackSignupButtonsError("Facebook",
                         response.getMessage(), this);
