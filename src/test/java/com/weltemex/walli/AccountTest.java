@@ -8,9 +8,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,6 +86,16 @@ public class AccountTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps the middle of the view through the window, so that a view lying on top of it takes the touch. */
+    private static void tap(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Lets the two-second guards pass: against repeated taps (clock of the looper) and snackbars (wall clock). */
@@ -232,7 +244,8 @@ public class AccountTest {
         assertEquals("Ann", ((EditText) signup.findViewById(R.id.etv_signup_first_name)).getText().toString());
         assertEquals(View.GONE, signup.findViewById(R.id.etv_signup_password).getVisibility());
         type(signup, R.id.etv_signup_username, "ann");
-        signup.findViewById(R.id.btn_signup).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(signup, signup.findViewById(R.id.btn_signup));
         TestSupport.idleUntil(signup::isFinishing);
         assertTrue(app.isLoggedIn());
         assertNotNull(WalliApiClient.getService().googlePlusLogin("g2", "en").execute().body());
