@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -231,6 +232,39 @@ public class AccountTest {
         TestSupport.idleUntil(google::isFinishing);
         assertTrue(app.isLoggedIn());
         assertEquals("g1", AppPreferences.getSocialId(app));
+    }
+
+    /** A guest's drawer, "Log in" with e-mail, back home: the drawer shows the artist and what her profile decides. */
+    @Test
+    public void drawerShowsTheSignedInUser() throws Exception {
+        WellcomeIntroActivity welcome = Robolectric.buildActivity(WellcomeIntroActivity.class).setup().get();
+        welcome.findViewById(R.id.btn_intro_guest).performClick();
+        SilentSignInActivity silent = next(welcome, SilentSignInActivity.class);
+        TestSupport.idleUntil(silent::isFinishing);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(silent).getNextStartedActivity()).setup();
+        TestSupport.idleUntil(() -> AppPreferences.loadProfile(app) != null); // the guest's own profile
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        home.get().findViewById(R.id.login_btn).performClick();
+        AuthenticationIntroActivity auth = next(home.get(), AuthenticationIntroActivity.class);
+        auth.findViewById(R.id.btn_auth_sign_in).performClick();
+        Intent signinIntent = shadowOf(auth).getNextStartedActivityForResult().intent;
+        SigninActivity signin = Robolectric.buildActivity(SigninActivity.class, signinIntent).setup().get();
+        type(signin, R.id.etv_user_email, "mira@walli.test");
+        type(signin, R.id.etv_user_password, "artist1");
+        signin.findViewById(R.id.btn_signin).performClick();
+        TestSupport.idleUntil(signin::isFinishing);
+        shadowOf(auth).receiveResult(signinIntent, shadowOf(signin).getResultCode(), null);
+        assertTrue(auth.isFinishing());
+
+        home.pause().stop().start().resume();
+        TextView name = home.get().findViewById(R.id.nav_tv_name);
+        TestSupport.idleUntil(() -> "Mira Lund".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, home.get().findViewById(R.id.stub_logged_user_header).getVisibility());
+        assertEquals("mira", ((TextView) home.get().findViewById(R.id.nav_tv_user_name)).getText().toString());
+        assertEquals(View.GONE, home.get().findViewById(R.id.nav_join_artists).getVisibility());
+        assertEquals(AppPreferences.isShouldShowWinArtPrint(app) ? View.VISIBLE : View.GONE,
+                home.get().findViewById(R.id.nav_win_art).getVisibility());
     }
 
     @Test

@@ -253,11 +253,12 @@ public class WalliApp extends MultiDexApplication {
     }
 
     /**
-     * Tables are recreated on every call, including null. The token is persisted before the
-     * CacheClearedEvent call, which runs only for a non-null token.
+     * Tables are recreated and the stored profile dropped on every call, including null. The token
+     * is persisted before the CacheClearedEvent call, which runs only for a non-null token.
      */
     public void setToken(Token token) {
         ArtworkRepository.getInstance().recreateTables();
+        AppPreferences.saveProfile(null, getApplicationContext());
         this.token = token;
         AppPreferences.saveToken(this.token, getApplicationContext());
         if(token != null) {

@@ -11,6 +11,7 @@ import android.support.v4.widget.DrawerLayout;
 
 import com.weltemex.walli.R;
 import com.weltemex.walli.models.Artwork;
+import com.weltemex.walli.models.Profile;
 import com.weltemex.walli.mvp.artist_public_profile.ArtistPublicProfileActivity;
 import com.weltemex.walli.mvp.artwork.ArtworkFragment;
 import com.weltemex.walli.mvp.base.BaseActivity;
@@ -25,9 +26,16 @@ import com.weltemex.walli.mvp.upgrade.UpgradeActivity;
 import com.weltemex.walli.mvp.wallpaper_preview_feed.WallpaperPreviewActivity;
 import com.weltemex.walli.mvp.win_art_prints.WinArtPrintsActivity;
 import com.weltemex.walli.prefs.AppPreferences;
+import com.weltemex.walli.service.WalliApiClient;
 import com.weltemex.walli.util.ActivityNavigator;
 import com.weltemex.walli.util.AdManager;
 import com.weltemex.walli.util.AppUtils;
+
+import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Home screen: the drawer, and the feeds (ArtworkFragment) or the profile (ProfileFragment) in
@@ -36,6 +44,7 @@ import com.weltemex.walli.util.AppUtils;
 public class MainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
 
     private ArtworkFragment artworkFragment;
+    private NavigationDrawerFragment drawerFragment;
     /**
      * Feed tab named by a push notification; selected once the feeds have their views.
      */
@@ -68,8 +77,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        NavigationDrawerFragment drawerFragment =
-                (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         drawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
 
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -143,12 +151,29 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
     /**
      * Called by the drawer when no profile is stored. Without a token the user goes back to the
-     * welcome screen; a signed-in user without a loaded profile stays.
+     * welcome screen; for a signed-in user the profile is fetched as the profile screen does,
+     * stored, and shown in the drawer.
      */
     public void showSignIn() {
         if (!app.isLoggedIn()) {
             startActivity(new Intent(this, app.getWelcomeActivityClass()));
             finish();
+        } else {
+            WalliApiClient.getService().getUserProfile(Locale.getDefault().toString()).enqueue(new Callback<Profile>() {
+                @Override
+                public void onResponse(Call<Profile> call, Response<Profile> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        AppPreferences.saveProfile(response.body(), MainActivity.this);
+                        if (drawerFragment.isAdded()) {
+                            drawerFragment.updateProfile();
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<Profile> call, Throwable t) {
+                }
+            });
         }
     }
 

@@ -154,16 +154,17 @@ public class NavigationDrawerFragment extends BaseFragment implements View.OnCli
         name = profile.getLastName();
       }
 
-      // setupHeader decides again from network and silent state, so the logged header may appear.
-      // Its text fields are filled only on the next updateProfile call.
-      if (nameView != null && userNameView != null) {
-        nameView.setText(name);
-        userNameView.setText(profile.getNickname());
-      } else {
+      // setupHeader decides again from network and silent state, so the logged header may appear;
+      // its text fields are then filled at once.
+      if (nameView == null || userNameView == null) {
         // hide anonymous stub
         mAnonymous.setVisibility(View.GONE);
         // navigation header setup
         setupHeader();
+      }
+      if (nameView != null && userNameView != null) {
+        nameView.setText(name);
+        userNameView.setText(profile.getNickname());
       }
       // hide the "share the app with friends" parts whose text is blank
       String firstHalf = getString(R.string.nav_share_the);
