@@ -3,6 +3,7 @@ package com.weltemex.walli;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.vending.billing.BillingService;
-import com.sun.net.httpserver.HttpServer;
 import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.database.ArtworkRepository;
 import com.weltemex.walli.mvp.christmas.christmas_collection.ChristmasCollectionsActivity;
@@ -22,6 +22,9 @@ import com.weltemex.walli.mvp.christmas.tasks.IabSetupService;
 import com.weltemex.walli.mvp.halloween.halloween_collection.HalloweenCollectionsActivity;
 import com.weltemex.walli.mvp.halloween.halloween_collection_details.HalloweenCollectionDetailsActivity;
 import com.weltemex.walli.mvp.halloween.halloween_dialogs.HalloweenAlertDialog;
+import com.weltemex.walli.mvp.halloween.halloween_dialogs.HalloweenDownloadChoiceDialog;
+import com.weltemex.walli.mvp.halloween.halloween_dialogs.HalloweenSuccessDownload;
+import com.weltemex.walli.mvp.halloween.models.HalloweenArtwork;
 import com.weltemex.walli.mvp.home.MainActivity;
 import com.weltemex.walli.mvp.my_purchases.MyPurchasesActivity;
 import com.weltemex.walli.mvp.upgrade.UpgradeActivity;
@@ -35,12 +38,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
-import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import okio.Okio;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,9 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesTest {
-
-    /** Stands in for the hosts of the seeded collection images, reached as the HTTP proxy. */
-    private HttpServer imageHost;
 
     @Before
     public void setUp() throws Exception {
@@ -63,11 +68,6 @@ public class PurchasesTest {
     public void tearDown() {
         for (String sku : new String[]{"christmas_artist_9", "christmas_artist_8", "walli_upgrade"}) {
             BillingService.setPurchased(sku, false);
-        }
-        if (imageHost != null) {
-            imageHost.stop(0);
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
         }
     }
 
@@ -98,7 +98,6 @@ public class PurchasesTest {
 
     @Test
     public void purchasedChristmasCollectionUnlocksAndDownloads() throws Exception {
-        serveImages();
         FragmentActivity details = christmasDetails();
         BillingService.setPurchased("christmas_artist_9", true);
         details.findViewById(R.id.purchase_button).performClick();
@@ -115,7 +114,8 @@ public class PurchasesTest {
         TestSupport.idleUntil(() -> details.getSupportFragmentManager().findFragmentByTag(ChristmasSuccessDownload.TAG) != null);
         ChristmasArtwork first = ArtworkRepository.getInstance().getChristmasArtworksByArtist(9).get(0);
         File file = AppUtils.getChristmasArtworkFile(first.getTitle(), first.getId().toString(), "rectangle");
-        assertEquals(2048, file.length());
+        assertArrayEquals(served(first.getRectangleImageUrl()), Files.readAllBytes(file.toPath()));
+        assertGalleryHas(file);
     }
 
     @Test
@@ -163,22 +163,34 @@ public class PurchasesTest {
     }
 
     @Test
-    public void halloweenItemsStayLockedAfterTheSponsoredVideo() throws Exception {
+    public void sponsoredVideoUnlocksTheHalloweenCollectionForDownload() throws Exception {
         Activity collections = openFromBanner(R.id.halloween_banner_iv, HalloweenCollectionsActivity.class);
         RecyclerView grid = collections.findViewById(R.id.rvCollectionsArtworks);
         assertEquals(7, grid.getAdapter().getItemCount());
         views(grid, R.id.view_btn).get(0).performClick();
         FragmentActivity details = (FragmentActivity) next(collections, HalloweenCollectionDetailsActivity.class);
         RecyclerView items = details.findViewById(R.id.rvPreviewArtworks);
-        assertTrue(items.getAdapter().getItemCount() > 0);
         assertTrue(views(items, R.id.halloween_details_download_btn).isEmpty());
 
-        views(items, R.id.halloween_details_locked_btn).get(0).performClick();
+        details.findViewById(R.id.unlock_btn).performClick();
         TestSupport.idleUntil(() -> dialogView(details, HalloweenAlertDialog.TAG) != null);
         views(dialogView(details, HalloweenAlertDialog.TAG), R.id.halloween_top_btn).get(0).performClick();
-        TestSupport.idleUntil(() -> details.getSupportFragmentManager().findFragmentByTag(HalloweenAlertDialog.TAG) == null);
-        assertTrue(views(items, R.id.halloween_details_download_btn).isEmpty());
-        assertEquals(View.VISIBLE, details.findViewById(R.id.collection_layout_unlock).getVisibility());
+        TestSupport.idleUntil(() -> !views(items, R.id.halloween_details_download_btn).isEmpty());
+        assertEquals(View.GONE, details.findViewById(R.id.collection_layout_unlock).getVisibility());
+        HalloweenArtwork first = ArtworkRepository.getInstance().getHalloweenArtworksByArtist(1).get(0);
+        assertFalse(first.isLocked());
+        assertTrue(ArtworkRepository.getInstance().getHalloweenArtworksByArtist(2).get(0).isLocked());
+
+        shadowOf(WalliApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        views(items, R.id.halloween_details_download_btn).get(0).performClick();
+        TestSupport.idleUntil(() -> dialogView(details, HalloweenDownloadChoiceDialog.TAG) != null);
+        View dialog = dialogView(details, HalloweenDownloadChoiceDialog.TAG);
+        views(dialog, R.id.dd_rl_rect).get(0).performClick();
+        views(dialog, R.id.dd_btn_download).get(0).performClick();
+        TestSupport.idleUntil(() -> details.getSupportFragmentManager().findFragmentByTag(HalloweenSuccessDownload.TAG) != null);
+        File file = AppUtils.getHalloweenArtworkFile(first.getFileName(), first.getId().toString(), "rectangle");
+        assertArrayEquals(served(first.getRectUrl()), Files.readAllBytes(file.toPath()));
+        assertGalleryHas(file);
     }
 
     private FragmentActivity christmasDetails() throws Exception {
@@ -208,16 +220,14 @@ public class PurchasesTest {
         throw new AssertionError(service.getName() + " was not started");
     }
 
-    private void serveImages() throws Exception {
-        imageHost = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        imageHost.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 2048);
-            exchange.getResponseBody().write(new byte[2048]);
-            exchange.close();
-        });
-        imageHost.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(imageHost.getAddress().getPort()));
+    /** The image as the server stand-in serves it for a seeded outside URL (through the http.proxy* settings). */
+    private static byte[] served(String url) throws Exception {
+        return Okio.buffer(Okio.source(new URL(url).openStream())).readByteArray();
+    }
+
+    private static void assertGalleryHas(File file) {
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(WalliApp.getInstance().getContentResolver()).getInsertStatements();
+        assertEquals(file.getAbsolutePath(), inserts.get(inserts.size() - 1).getContentValues().getAsString(MediaStore.Images.Media.DATA));
     }
 
     private static View dialogView(FragmentActivity activity, String tag) {

@@ -539,6 +539,19 @@ public class ArtworkRepository {
         return isLocked;
     }
 
+    public void setHalloweenLocked(Integer artistId, boolean locked) {
+        if (artistId != null) {
+            try {
+                UpdateBuilder<HalloweenArtwork, Integer> updateBuilder = getHelper().getHalloweenArtworkDao().updateBuilder();
+                updateBuilder.where().eq("artistId", artistId);
+                updateBuilder.updateColumnValue("isLocked", locked);
+                updateBuilder.update();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * A null artistId returns null. An artist with no rows gives an empty list.
      */

@@ -197,7 +197,8 @@ public class HalloweenCollectionDetailsActivity extends BaseActivity
     }
 
     /**
-     * The top button closes the dialog and then marks the video as watched.
+     * The top button closes the dialog and then marks the video as watched, which unlocks the
+     * collection.
      */
     private void showWatchVideoDialog(){
         final HalloweenAlertDialog dialog = HalloweenAlertDialog.newInstance(
@@ -232,6 +233,8 @@ public class HalloweenCollectionDetailsActivity extends BaseActivity
 
     private void onVideoWatched() {
         videoWatched = true;
+        ArtworkRepository.getInstance().setHalloweenLocked(artwork.getArtistId(), false);
+        setupArtwork();
     }
 
 
