@@ -1,6 +1,8 @@
 // Stand-in for the Walli REST server, which can't be had: a small HTTP server on 127.0.0.1 that
 // answers the 41 calls of com.weltemex.walli.service.WalliApiService from its own in-memory state,
 // seeded from seed.json beside this file. Plain JDK + Gson, no Android or project classes.
+// As the app's HTTP proxy (http.proxyHost/http.proxyPort) it also serves the outside hosts' images
+// that the Christmas and Halloween seeders name, as placeholders.
 // Run: java -cp <classes>:gson.jar walli.server.WalliServer [port]   (default 8089)
 package walli.server;
 
@@ -203,6 +205,8 @@ public class WalliServer {
     static class Req {
         String method, path, host; Map<String, String> p = new HashMap<>(); byte[] body; String bodyType;
         User user;
+        /** Asked for an outside host's URL, as an HTTP proxy is (the seasonal collections' images). */
+        boolean proxied;
         String s(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
         int i(String k, int def) { try { return Integer.parseInt(s(k)); } catch (NumberFormatException e) { return def; } }
     }
@@ -242,6 +246,7 @@ public class WalliServer {
         Req q = new Req();
         q.method = ex.getRequestMethod();
         q.path = ex.getRequestURI().getPath();
+        q.proxied = ex.getRequestURI().isAbsolute();
         q.host = ex.getRequestHeaders().getFirst("Host");
         if (q.host == null) q.host = "127.0.0.1:" + port();
         parseForm(ex.getRequestURI().getRawQuery(), q.p);
@@ -309,7 +314,7 @@ public class WalliServer {
     static long id(int group) { return Long.parseLong(m.group(group)); }
 
     static Reply route(Req q) throws IOException {
-        if (q.method.equals("GET") && q.path.startsWith("/img/")) return image(q);
+        if (q.method.equals("GET") && (q.path.startsWith("/img/") || q.proxied)) return image(q);
         // account
         if (at(q, "POST", "/api/login")) return login(q);
         if (at(q, "POST", "/api/login/(facebook|google)")) return socialLogin(q, m.group(1));
