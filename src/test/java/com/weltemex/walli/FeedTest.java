@@ -23,6 +23,8 @@ import com.weltemex.walli.mvp.artwork.FragmentArtworkTab;
 import com.weltemex.walli.mvp.base.FragmentTabsAdapter;
 import com.weltemex.walli.mvp.categories_feed.CategoriesFeedActivity;
 import com.weltemex.walli.mvp.category_feed_tab.FragmentCategories;
+import com.weltemex.walli.mvp.christmas.christmas_collection.ChristmasCollectionsActivity;
+import com.weltemex.walli.mvp.halloween.halloween_collection.HalloweenCollectionsActivity;
 import com.weltemex.walli.mvp.home.MainActivity;
 import com.weltemex.walli.mvp.likes.LikesActivity;
 import com.weltemex.walli.mvp.wallpaper_fullscreen.WallpaperFullscreenActivity;
@@ -96,6 +98,17 @@ public class FeedTest {
         assertEquals("Concrete Forms", ((TextView) recent.getChildAt(3).findViewById(R.id.tvFooterText)).getText());
         // the page is kept in the database for the recent feed
         assertTrue(ArtworkRepository.getInstance().getArtwork(112L).getRecent());
+    }
+
+    @Test
+    public void seasonalBannersFromTheStartOpenTheirCollections() throws Exception {
+        // no preference set: the remote config's defaults turn both banners on
+        MainActivity home = open();
+        RecyclerView recent = tab(home, "recent").getView().findViewById(R.id.rvArtwork);
+        recent.getChildAt(0).findViewById(R.id.christmas_banner_iv).performClick();
+        follow(home, ChristmasCollectionsActivity.class);
+        recent.getChildAt(1).findViewById(R.id.halloween_banner_iv).performClick();
+        follow(home, HalloweenCollectionsActivity.class);
     }
 
     @Test
@@ -251,11 +264,11 @@ public class FeedTest {
         RecyclerView feed = recent.getView().findViewById(R.id.rvArtwork);
         layout(feed, 800).scrollBy(0, 100000);
         settle();
-        // 20 rows and the progress row
-        assertEquals(21, feed.getAdapter().getItemCount());
+        // the two seasonal banners, 20 rows and the progress row
+        assertEquals(23, feed.getAdapter().getItemCount());
         layout(feed, 800).scrollBy(0, 100000);
         // page 3 is empty: the progress row goes and no more pages are asked for
-        TestSupport.idleUntil(() -> feed.getAdapter().getItemCount() == 20);
+        TestSupport.idleUntil(() -> feed.getAdapter().getItemCount() == 22);
         assertEquals(20, titles(recent).size());
     }
 

@@ -247,7 +247,8 @@ public class MiscTest {
         next(ReportProblemActivity.class);
     }
 
-    // J47: the drawer shows the art prints item when the preference says so; the screen opens the contest page.
+    // J47: the drawer shows the art prints item once the remote config has turned it on, from the
+    // next start; the screen opens the contest page.
     @Test
     public void winArtPrintsFromDrawer() throws Exception {
         TestSupport.signIn("user@walli.test", "secret1");
@@ -255,7 +256,6 @@ public class MiscTest {
         MainActivity home = home();
         assertEquals(View.GONE, home.findViewById(R.id.nav_win_art).getVisibility());
 
-        AppPreferences.setShouldShowWinArtPrint(true, app);
         home = home();
         assertEquals(View.VISIBLE, home.findViewById(R.id.nav_win_art).getVisibility());
         click(home, R.id.nav_win_art);

@@ -391,6 +391,23 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
                 if (task.isSuccessful()) {
                     mFirebaseRemoteConfig.activateFetched();
                     if (getContext() == null) return;
+                    AppPreferences.setShouldShowChristmasBanner(mFirebaseRemoteConfig.getBoolean("should_show_christmas_banner"), getContext());
+                    AppPreferences.setShouldShowHalloweenBanner(mFirebaseRemoteConfig.getBoolean("should_show_halloween_banner"), getContext());
+                    AppPreferences.setShouldShowWinArtPrint(mFirebaseRemoteConfig.getBoolean("should_show_win_art_print"), getContext());
+                    AppPreferences.setFeedAdRandomEnabled(getContext(), mFirebaseRemoteConfig.getBoolean("feed_ad_random_enabled"));
+                    AppPreferences.setMobvistaAdsPositions(getContext(), mFirebaseRemoteConfig.getString("mobvista_ads_positions"));
+                    AppPreferences.setMobvistaAdsRepeating(getContext(), mFirebaseRemoteConfig.getString("mobvista_ads_repeating"));
+                    AppPreferences.setRecentAdsSource(getContext(), mFirebaseRemoteConfig.getString("recent_ads_source"));
+                    AppPreferences.setPopularAdsSource(getContext(), mFirebaseRemoteConfig.getString("popular_ads_source"));
+                    AppPreferences.setFeaturedAdsSource(getContext(), mFirebaseRemoteConfig.getString("featured_ads_source"));
+                    AppPreferences.setSearchAdsSource(getContext(), mFirebaseRemoteConfig.getString("search_ads_source"));
+                    AppPreferences.setCategoryFeedsAdsSource(getContext(), mFirebaseRemoteConfig.getString("category_feeds_ads_source"));
+                    AppPreferences.setSuccessAdsSource(getContext(), mFirebaseRemoteConfig.getString("success_ads_source"));
+                    AppPreferences.setArtworkTopAdSource(getContext(), mFirebaseRemoteConfig.getString("artwork_top_ad_source"));
+                    AppPreferences.setBackInterstitialProvider(getContext(), mFirebaseRemoteConfig.getString("back_interstitial_provider"));
+                    AppPreferences.setMainFeedsBannerProvider(getContext(), mFirebaseRemoteConfig.getString("main_feeds_banner_provider"));
+                    AppPreferences.setAppWallProvider(getContext(), mFirebaseRemoteConfig.getString("app_wall_provider"));
+                    AppPreferences.setFeedArtworkInterstitialAdMinutes(getContext(), (int) mFirebaseRemoteConfig.getLong("feed_artwork_interstitial_ad_minutes"));
                     if (feedState.getSearchTab().equalsIgnoreCase("recent") && isRecentTab()) {
                         showHalloweenBanner = AppPreferences.isShouldShowHalloweenBanner(getContext());
                         // The banners are inserted at index 0, so the list is scrolled up to
