@@ -72,6 +72,19 @@ public class AdsTest {
         TestSupport.idleUntil(() -> appWall(activity) != null && !appWall(activity).isVisible());
     }
 
+    /** The market item keeps its dot until the app wall is visited; back from the wall, the dot is gone. */
+    @Test
+    public void appWallDotClearsAfterAVisit() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = controller.get();
+        TestSupport.idleUntil(() -> appWall(activity) != null);
+        assertEquals(R.drawable.market_icon_dot, shadowOf(appWall(activity).getIcon()).getCreatedFromResId());
+        ((Toolbar) activity.findViewById(R.id.toolbar_artwork)).getMenu()
+                .performIdentifierAction(R.id.menu_artwork_appwall, 0);
+        controller.pause().stop().restart().start().resume();
+        TestSupport.idleUntil(() -> shadowOf(appWall(activity).getIcon()).getCreatedFromResId() == R.drawable.market_icon_no_dot);
+    }
+
     /** With the ad stand-ins filling nothing, the recent feed shows the server's first page, row for row. */
     @Test
     public void feedWithoutAdsKeepsAllArtworks() throws Exception {

@@ -449,7 +449,8 @@ public class ArtworkFragment extends BaseFragment implements SearchView.OnQueryT
 
         // handle appwall menu item
         MenuItem item = menu.findItem(R.id.menu_artwork_appwall);
-        // The dotted market icon is used while the appwall expiry preference is set.
+        // The dotted market icon is used until the appwall is viewed, and again once that view's
+        // hours have passed.
         if (AppPreferences.isMobvistaAppwallExpired(getActivity())) {
             item.setIcon(R.drawable.market_icon_dot);
         } else {
@@ -643,6 +644,7 @@ public class ArtworkFragment extends BaseFragment implements SearchView.OnQueryT
             } else if (AppPreferences.isAppWallProviderBaidu(getActivity())) {
                 AdManager.openOfferWall(getActivity());
             }
+            AppPreferences.setMobvistaAppwallExpireTime(getActivity());
         }
         return super.onOptionsItemSelected(item);
     }

@@ -408,6 +408,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
                     AppPreferences.setMainFeedsBannerProvider(getContext(), mFirebaseRemoteConfig.getString("main_feeds_banner_provider"));
                     AppPreferences.setAppWallProvider(getContext(), mFirebaseRemoteConfig.getString("app_wall_provider"));
                     AppPreferences.setFeedArtworkInterstitialAdMinutes(getContext(), (int) mFirebaseRemoteConfig.getLong("feed_artwork_interstitial_ad_minutes"));
+                    AppPreferences.setMobvistaAppwallHours(getContext(), (int) mFirebaseRemoteConfig.getLong("mobvista_appwall_hours"));
                     if (feedState.getSearchTab().equalsIgnoreCase("recent") && isRecentTab()) {
                         showHalloweenBanner = AppPreferences.isShouldShowHalloweenBanner(getContext());
                         // The banners are inserted at index 0, so the list is scrolled up to
