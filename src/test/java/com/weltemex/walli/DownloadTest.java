@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.duapps.ad.offerwall.ui.OfferWallAct;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.weltemex.walli.models.Artwork;
@@ -103,6 +104,9 @@ public class DownloadTest {
     @Test
     public void successScreenSharesAndSuggestsMoreFromTheArtistAndMightLike() throws Exception {
         grantStorage();
+        // the two cards the remote config may turn on for users without the upgrade
+        AppPreferences.setSuccessArtistCard(RuntimeEnvironment.getApplication(), true);
+        AppPreferences.setSuccessArtworksCard(RuntimeEnvironment.getApplication(), true);
         Activity progress = runProgress(downloadFromPreview(R.id.dd_rl_rect));
         Activity success = startNext(progress);
         idle(() -> hasText(success, R.string.success_title));
@@ -120,6 +124,17 @@ public class DownloadTest {
         click(success.findViewById(R.id.ivTopLeft));
         Intent mightLike = shadowOf(success).getNextStartedActivity();
         assertEquals(WallpaperPreviewActivity.class.getName(), mightLike.getComponent().getClassName());
+    }
+
+    @Test
+    public void successScreenAppWallRowOpensTheWall() throws Exception {
+        grantStorage();
+        Activity success = startNext(runProgress(downloadFromPreview(R.id.dd_rl_rect)));
+        RecyclerView rows = findRecycler(success.getWindow().getDecorView());
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle(() -> success.findViewById(R.id.btn_appwall) != null);
+        click(success.findViewById(R.id.btn_appwall));
+        assertEquals(OfferWallAct.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

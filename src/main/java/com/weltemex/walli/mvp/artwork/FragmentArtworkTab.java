@@ -409,6 +409,13 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
                     AppPreferences.setAppWallProvider(getContext(), mFirebaseRemoteConfig.getString("app_wall_provider"));
                     AppPreferences.setFeedArtworkInterstitialAdMinutes(getContext(), (int) mFirebaseRemoteConfig.getLong("feed_artwork_interstitial_ad_minutes"));
                     AppPreferences.setMobvistaAppwallHours(getContext(), (int) mFirebaseRemoteConfig.getLong("mobvista_appwall_hours"));
+                    AppPreferences.setSuccessMobvistaCard(getContext(), mFirebaseRemoteConfig.getBoolean("success_mobvista_card"));
+                    AppPreferences.setSuccessGalleryCard(getContext(), mFirebaseRemoteConfig.getBoolean("success_gallery_card"));
+                    AppPreferences.setSuccessArtistCard(getContext(), mFirebaseRemoteConfig.getBoolean("success_artist_card"));
+                    AppPreferences.setSuccessArtworksCard(getContext(), mFirebaseRemoteConfig.getBoolean("success_artworks_card"));
+                    AppPreferences.setSuccessGalleryCardPremium(getContext(), mFirebaseRemoteConfig.getBoolean("success_gallery_card_premium"));
+                    AppPreferences.setSuccessArtistCardPremium(getContext(), mFirebaseRemoteConfig.getBoolean("success_artist_card_premium"));
+                    AppPreferences.setSuccessArtworksCardPremium(getContext(), mFirebaseRemoteConfig.getBoolean("success_artworks_card_premium"));
                     if (feedState.getSearchTab().equalsIgnoreCase("recent") && isRecentTab()) {
                         showHalloweenBanner = AppPreferences.isShouldShowHalloweenBanner(getContext());
                         // The banners are inserted at index 0, so the list is scrolled up to

@@ -14,6 +14,8 @@ import com.weltemex.walli.mvp.base.BaseActivity;
 import com.weltemex.walli.mvp.upgrade.UpgradeActivity;
 import com.weltemex.walli.mvp.wallpaper_preview_feed.WallpaperPreviewActivity;
 import com.weltemex.walli.mvp.widget.SnackbarHelper;
+import com.weltemex.walli.prefs.AppPreferences;
+import com.weltemex.walli.util.AdManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,9 +35,18 @@ public class SuccessActivity extends BaseActivity implements SuccessView, Succes
         super.onCreate(savedInstanceState);
         artwork = getIntent().getParcelableExtra("artwork");
 
-        // The adapter redraws the might-like row at index 2 and the more-from row at index 3.
-        ArrayList<Integer> items = new ArrayList<>(Arrays.asList(R.layout.rv_success_item, R.layout.rv_share_item,
-                R.layout.rv_might_like_item, R.layout.rv_more_from_item));
+        // The rows the success cards turn on (their premium forms for upgrade users, who get no app
+        // wall). The adapter redraws the might-like row at index 2 and the more-from row at index 3.
+        boolean premium = AppPreferences.isUpgradePurchased(this);
+        ArrayList<Integer> items = new ArrayList<>(Arrays.asList(R.layout.rv_success_item));
+        if (premium ? AppPreferences.isSuccessGalleryCardPremium(this) : AppPreferences.isSuccessGalleryCard(this))
+            items.add(R.layout.rv_share_item);
+        if (premium ? AppPreferences.isSuccessArtworksCardPremium(this) : AppPreferences.isSuccessArtworksCard(this))
+            items.add(R.layout.rv_might_like_item);
+        if (premium ? AppPreferences.isSuccessArtistCardPremium(this) : AppPreferences.isSuccessArtistCard(this))
+            items.add(R.layout.rv_more_from_item);
+        if (!premium && AppPreferences.isSuccessMobvistaCard(this))
+            items.add(R.layout.rv_success_appwall_item);
         adapter = new SuccessAdapter(items, new ArrayList<Artwork>(), new ArrayList<Artwork>(), artwork,
                 getString(R.string.success_title), getString(R.string.success_paragraph), this, this,
                 null, null, null, null, null);
@@ -123,5 +134,6 @@ public class SuccessActivity extends BaseActivity implements SuccessView, Succes
 
     @Override
     public void onAppWallClick() {
+        AdManager.openOfferWall(this);
     }
 }
