@@ -59,9 +59,9 @@ public class LaunchTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
         assertNotNull(home.findViewById(R.id.navigation_drawer));
-        // The recent tab fills from the server's first page.
+        // The recent tab fills from the server's first page, under the two seasonal banners.
         final ViewPager pager = home.findViewById(R.id.viewpagerArtwork);
         TestSupport.idleUntil(() -> ((FragmentArtworkTab) ((FragmentTabsAdapter) pager.getAdapter()).getItem(1))
-                .getArtworkAdapter().getArtwork(0) != null);
+                .getArtworkAdapter().getArtwork(2) != null);
     }
 }
