@@ -263,8 +263,8 @@ public class AccountTest {
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.stub_logged_user_header).getVisibility());
         assertEquals("mira", ((TextView) home.get().findViewById(R.id.nav_tv_user_name)).getText().toString());
         assertEquals(View.GONE, home.get().findViewById(R.id.nav_join_artists).getVisibility());
-        assertEquals(AppPreferences.isShouldShowWinArtPrint(app) ? View.VISIBLE : View.GONE,
-                home.get().findViewById(R.id.nav_win_art).getVisibility());
+        // the drawer read its preference, off on a first start, before the remote settings came
+        assertEquals(View.GONE, home.get().findViewById(R.id.nav_win_art).getVisibility());
     }
 
     @Test

@@ -279,10 +279,10 @@ public class FeedTest {
         RecyclerView feed = tab(home, "recent").getView().findViewById(R.id.rvArtwork);
         layout(feed, 800).scrollBy(0, 100000);
         settle();
-        // 12 rows and the progress row
-        assertEquals(13, feed.getAdapter().getItemCount());
+        // the two seasonal banners, 12 rows and the progress row
+        assertEquals(15, feed.getAdapter().getItemCount());
         layout(feed, 800).scrollBy(0, 100000);
-        TestSupport.idleUntil(() -> feed.getAdapter().getItemCount() == 12);
+        TestSupport.idleUntil(() -> feed.getAdapter().getItemCount() == 14);
     }
 
     @Test

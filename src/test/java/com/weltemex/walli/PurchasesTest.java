@@ -146,9 +146,10 @@ public class PurchasesTest {
         BillingService.setPurchased("walli_upgrade", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         runStartedService(IabSetupService.class);
-        TestSupport.idleUntil(() -> !ArtworkRepository.getInstance().getChristmasArtworksByArtist(8).get(0).isLocked());
+        // the SKUs are read in turn off the main thread: the upgrade comes after the artists
+        TestSupport.idleUntil(() -> !ArtworkRepository.getInstance().getChristmasArtworksByArtist(8).get(0).isLocked()
+                && AppPreferences.isUpgradePurchased(main));
         assertTrue(ArtworkRepository.getInstance().getChristmasArtworksByArtist(9).get(0).isLocked());
-        assertTrue(AppPreferences.isUpgradePurchased(main));
 
         main.findViewById(R.id.nav_profile).performClick();
         TestSupport.idleUntil(() -> !views(main.getWindow().getDecorView(), R.id.profile_purchases).isEmpty());
