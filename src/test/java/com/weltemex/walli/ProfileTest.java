@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,6 +92,25 @@ public class ProfileTest {
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(smallImage(settings))));
+        TestSupport.idleUntil(() -> !profile().getAvatarURL().equals(before));
+        TestSupport.idleUntil(() -> profile().getAvatarURL().equals(AppPreferences.loadProfile(settings).getAvatarURL()));
+    }
+
+    /** J31: a photo taken with the camera, written to the FileProvider address the app gives it, is uploaded as the avatar. */
+    @Test
+    public void avatarFromCameraIsUploaded() throws Exception {
+        final OptionsActivity settings = openSettings();
+        String before = profile().getAvatarURL();
+        click(settings.findViewById(R.id.tvEditPhoto));
+        TestSupport.idleUntil(() -> settings.getSupportFragmentManager().findFragmentByTag(TakePictureDialogFragment.TAG) != null);
+        DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(TakePictureDialogFragment.TAG);
+        click(dialog.getDialog().findViewById(R.id.btn_open_camera));
+        Intent capture = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        OutputStream out = settings.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        out.close();
+        shadowOf(settings).receiveResult(capture, Activity.RESULT_OK, new Intent());
         TestSupport.idleUntil(() -> !profile().getAvatarURL().equals(before));
         TestSupport.idleUntil(() -> profile().getAvatarURL().equals(AppPreferences.loadProfile(settings).getAvatarURL()));
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.net.URL;
@@ -106,6 +108,7 @@ public class PurchasesTest {
         assertEquals(View.INVISIBLE, details.findViewById(R.id.purchase_button).getVisibility());
 
         shadowOf(WalliApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         views(grid, R.id.christmas_details_download_btn).get(0).performClick();
         TestSupport.idleUntil(() -> dialogView(details, "DownloadDialog") != null);
         View dialog = dialogView(details, "DownloadDialog");
@@ -116,6 +119,10 @@ public class PurchasesTest {
         File file = AppUtils.getChristmasArtworkFile(first.getTitle(), first.getId().toString(), "rectangle");
         assertArrayEquals(served(first.getRectangleImageUrl()), Files.readAllBytes(file.toPath()));
         assertGalleryHas(file);
+        TestSupport.idleUntil(() -> dialogView(details, ChristmasSuccessDownload.TAG) != null);
+        views(dialogView(details, ChristmasSuccessDownload.TAG), R.id.success_christmas_gallery).get(0).performClick();
+        Intent gallery = shadowOf(details).getNextStartedActivity();
+        assertEquals(file.length(), details.getContentResolver().openInputStream(gallery.getData()).available());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.weltemex.walli;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.cache.CacheManager;
@@ -14,6 +15,7 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import walli.server.WalliServer;
@@ -29,14 +31,16 @@ public final class TestSupport {
     /**
      * (Re)starts the server stand-in with the state of its seed, on the port the app calls, and
      * resets what outlives a test in Robolectric's one process as a fresh install would have it:
-     * the database, the cache info, the event bus, the subscription cache, the snackbar throttle
-     * and ButterKnife's click debounce (both re-armed by timers that a test's end drops).
+     * the database, the cache info, the event bus, the subscription cache, the snackbar throttle,
+     * ButterKnife's click debounce (both re-armed by timers that a test's end drops) and the
+     * FileProvider's paths (each test has its own folders).
      */
     public static void startServer() throws Exception {
         WalliServer.start(URI.create(System.getProperty("walli.api.url")).getPort());
         set(EventBus.class, null, "defaultInstance", null);
         set(SnackbarHelper.class, null, "lastShownTime", 0L);
         set(Class.forName("butterknife.internal.DebouncingOnClickListener"), null, "enabled", true);
+        set(FileProvider.class, null, "sCache", new HashMap<>());
         ArtistSubscriptionCache.getInstance().unsubscribeAll();
         set(ArtistSubscriptionCache.class, ArtistSubscriptionCache.getInstance(), "fetching", false);
         ArtworkRepository.getInstance().deleteAll();
