@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RatingBar;
@@ -136,6 +137,7 @@ public class MiscTest {
     @Test
     public void goldClubSignUpReachesServer() throws Exception {
         final GoldClubUsersActivity gold = (GoldClubUsersActivity) launch(new Intent(app, GoldClubUsersActivity.class));
+        assertEquals("Join the gold club and get artworks first.", ((TextView) gold.findViewById(R.id.tvBigParagraph)).getText().toString());
         type(gold, R.id.etGoldName, "Ann");
         type(gold, R.id.etGoldEmail, "ann@example.org");
         click(gold, R.id.btnSubmit);
@@ -218,9 +220,11 @@ public class MiscTest {
         click(options, R.id.ddTerms);
         Activity terms = launch(next(TermsOfUsageActivity.class));
         assertShowsAsset(terms, R.id.termsWebView, "terms_of_usage.html");
+        assertEquals("Terms of use", ((Toolbar) terms.findViewById(R.id.toolbar_terms_of_usage)).getTitle());
         click(options, R.id.ddPrivacy);
         Activity privacy = launch(next(PrivacyPolicyActivity.class));
         assertShowsAsset(privacy, R.id.privacyWebView, "privacy_policy.html");
+        assertEquals("Privacy policy", ((Toolbar) privacy.findViewById(R.id.toolbar_privacy_policy)).getTitle());
     }
 
     // J42: the guest sign-in screen, failing to reach the server, offers the report form, which reaches the
@@ -234,6 +238,7 @@ public class MiscTest {
         Intent intent = next(ReportProblemActivity.class);
         TestSupport.startServer();
         final Activity form = launch(intent);
+        assertEquals("Report a problem", ((Toolbar) form.findViewById(R.id.toolbar_feedback)).getTitle());
         type(form, R.id.etFeedbackName, "Ann");
         type(form, R.id.etFeedbackEmail, "ann@example.org");
         type(form, R.id.etFeedbackMessage, "Cannot sign in");
