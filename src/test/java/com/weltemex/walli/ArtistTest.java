@@ -39,6 +39,7 @@ import walli.server.WalliServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,17 @@ public class ArtistTest {
         assertEquals("Ines Kahl", text(profile, R.id.tvPublicProfileArtistName));
         assertEquals("Berlin · 0 subscribers", text(profile, R.id.tvPublicProfileArtistLocation));
         assertEquals(4, count(profile.getWindow().getDecorView(), R.id.ivSmallArtworkItem));
+    }
+
+    @Test
+    public void profileShowsOnlyTheArtistsLinkIcons() throws Exception {
+        final Activity profile = openProfileFromFeed();
+        // Ines Kahl has a Twitter link only.
+        TestSupport.idleUntil(() -> shown(profile, R.id.iv_twitter) != null);
+        assertNotNull(((ImageView) profile.findViewById(R.id.iv_twitter)).getDrawable());
+        assertNull(shown(profile, R.id.iv_website));
+        assertNull(shown(profile, R.id.iv_instagram));
+        assertNull(shown(profile, R.id.iv_facebook));
     }
 
     @Test
