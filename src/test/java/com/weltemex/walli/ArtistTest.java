@@ -115,7 +115,7 @@ public class ArtistTest {
     public void unsubscribeFromPreviewHeader() throws Exception {
         TestSupport.signIn(USER, "secret1");
         subscribeAsSignInDoes(3);
-        final Activity preview = openPreview(openMain());
+        final Activity preview = openPreview(recent(openMain()));
         TestSupport.idleUntil(() -> shown(preview, R.id.subscribed) != null
                 && "Subscribed".equals(((TextView) shown(preview, R.id.subscribed)).getText().toString()));
         shown(preview, R.id.subscribed).performClick();
@@ -191,6 +191,20 @@ public class ArtistTest {
     }
 
     @Test
+    public void websiteRowOpensBrowserOnce() throws Exception {
+        TestSupport.signIn(USER, "secret1");
+        Activity main = openMain();
+        // The Popular tab's first row is Mira Lund's most liked work; she has a website.
+        final Activity preview = openPreview(tab(main, 2));
+        shown(preview, R.id.tvArtistBio).performClick();
+        final Activity profile = start(next(), ArtistPublicProfileActivity.class);
+        TestSupport.idleUntil(() -> shown(profile, R.id.tvInfoWeb) != null && "walli.test/mira".equals(text(profile, R.id.tvInfoWeb)));
+        shown(profile, R.id.tvInfoWeb).performClick();
+        assertEquals("http://walli.test/mira", next().getDataString());
+        assertNull(next());
+    }
+
+    @Test
     public void descriptionOpensFullText() throws Exception {
         final Activity profile = openProfileFromFeed();
         final Intent[] started = new Intent[1];
@@ -228,8 +242,12 @@ public class ArtistTest {
 
     /** The Recent tab's rows: the pager keeps the neighbouring tabs' rows laid out and visible too. */
     private static View recent(Activity main) {
+        return tab(main, 1);
+    }
+
+    private static View tab(Activity main, int position) {
         ViewPager pager = main.findViewById(R.id.viewpagerArtwork);
-        View tab = ((FragmentTabsAdapter) pager.getAdapter()).getItem(1).getView();
+        View tab = ((FragmentTabsAdapter) pager.getAdapter()).getItem(position).getView();
         return tab != null ? tab : new View(main);
     }
 
@@ -240,8 +258,9 @@ public class ArtistTest {
         return profile;
     }
 
-    private Activity openPreview(Activity main) throws Exception {
-        shown(recent(main), R.id.ivWallpaper).performClick();
+    private Activity openPreview(final View tab) throws Exception {
+        TestSupport.idleUntil(() -> shown(tab, R.id.ivWallpaper) != null);
+        shown(tab, R.id.ivWallpaper).performClick();
         final Activity preview = start(next(), WallpaperPreviewActivity.class);
         TestSupport.idleUntil(() -> shown(preview, R.id.tvArtistBio) != null);
         return preview;
@@ -249,7 +268,7 @@ public class ArtistTest {
 
     private Activity openContactFromPreview() throws Exception {
         TestSupport.signIn(USER, "secret1");
-        Activity preview = openPreview(openMain());
+        Activity preview = openPreview(recent(openMain()));
         shown(preview, R.id.tvArtistBio).performClick();
         final Activity profile = start(next(), ArtistPublicProfileActivity.class);
         TestSupport.idleUntil(() -> shown(profile, R.id.tvInfoSendMessageArtist) != null);

@@ -143,7 +143,6 @@ public class FragmentPublicArtistInfo extends BaseFragment implements ArtistInfo
 
                     Intent weblinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(weblinkIntent);
-                    ActivityNavigator.launchIntent(new Intent(Intent.ACTION_VIEW, AppUtils.parseUriWithScheme(artistInfo.getWebsite())), getActivity());
                 }
                 break;
             case R.id.tvInfoFacebook:
