@@ -54,7 +54,7 @@ public class AdsTest {
     public void appWallOpensAndHidesAfterUpgrade() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity activity = controller.get();
-        TestSupport.idleUntil(() -> appWall(activity) != null);
+        TestSupport.idleUntil(() -> appWall(activity) != null && TestSupport.settled());
         assertTrue(appWall(activity).isVisible());
         ((Toolbar) activity.findViewById(R.id.toolbar_artwork)).getMenu()
                 .performIdentifierAction(R.id.menu_artwork_appwall, 0);
@@ -92,7 +92,7 @@ public class AdsTest {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpagerArtwork);
         final RecyclerView recent = ((FragmentTabsAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rvArtwork);
-        TestSupport.idleUntil(() -> recent.getAdapter().getItemCount() > 0);
+        TestSupport.idleUntil(() -> recent.getAdapter().getItemCount() > 0 && TestSupport.settled());
 
         int artworkRows = 0;
         for (int position = 0; position < recent.getAdapter().getItemCount(); position++) {

@@ -75,13 +75,25 @@ public class ArtistTest {
     }
 
     @Test
+    public void returningUserSeesSubscriptionFromServer() throws Exception {
+        // Subscribed in an earlier run of the app: the server holds it, this process's cache is empty.
+        TestSupport.signIn(USER, "secret1");
+        WalliApiClient.getService().subscribeToArtist("3").execute();
+        Activity profile = openProfile(openMain());
+        assertEquals("Subscribed", text(profile, R.id.chtvSubscribe));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.iv_bell).getVisibility());
+    }
+
+    @Test
     public void subscribeAndUnsubscribeFromProfile() throws Exception {
         final Activity profile = openProfileFromFeed();
         final String topic = ArtistSubscriptionCache.topicPrefix + 3;
         profile.findViewById(R.id.chtvSubscribe).performClick();
-        // Subscribing turns the artist's notifications on: the server's flag, the topic and the green bell.
+        // Subscribing turns the artist's notifications on: the server's flag, the topic and the green bell;
+        // the subscriptions reload it starts ends before the next tap, which its first page would undo.
         TestSupport.idleUntil(() -> Boolean.TRUE.equals(WalliServer.subscriptions(USER).get(3L))
-                && FirebaseMessaging.getSubscribedTopics().contains(topic) && bell(profile) == R.drawable.bell_green);
+                && FirebaseMessaging.getSubscribedTopics().contains(topic) && bell(profile) == R.drawable.bell_green
+                && TestSupport.settled());
         assertEquals("Subscribed", text(profile, R.id.chtvSubscribe));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.iv_bell).getVisibility());
 
@@ -137,7 +149,8 @@ public class ArtistTest {
                 && !FirebaseMessaging.getSubscribedTopics().contains(topic) && bell(profile) == R.drawable.bell);
         bell.performClick();
         TestSupport.idleUntil(() -> Boolean.TRUE.equals(WalliServer.subscriptions(USER).get(3L))
-                && FirebaseMessaging.getSubscribedTopics().contains(topic) && bell(profile) == R.drawable.bell_green);
+                && FirebaseMessaging.getSubscribedTopics().contains(topic) && bell(profile) == R.drawable.bell_green
+                && TestSupport.settled());
     }
 
     @Test
@@ -236,7 +249,7 @@ public class ArtistTest {
 
     private Activity openMain() throws Exception {
         final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idleUntil(() -> shown(recent(main), R.id.ivArtistAvatar) != null);
+        TestSupport.idleUntil(() -> shown(recent(main), R.id.ivArtistAvatar) != null && TestSupport.settled());
         return main;
     }
 

@@ -62,6 +62,6 @@ public class LaunchTest {
         // The recent tab fills from the server's first page, under the two seasonal banners.
         final ViewPager pager = home.findViewById(R.id.viewpagerArtwork);
         TestSupport.idleUntil(() -> ((FragmentArtworkTab) ((FragmentTabsAdapter) pager.getAdapter()).getItem(1))
-                .getArtworkAdapter().getArtwork(2) != null);
+                .getArtworkAdapter().getArtwork(2) != null && TestSupport.settled());
     }
 }

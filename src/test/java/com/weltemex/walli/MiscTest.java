@@ -293,8 +293,9 @@ public class MiscTest {
     }
 
     /** The home screen, with what it opens on its first start (the subscriptions announcement) set aside. */
-    private MainActivity home() {
+    private MainActivity home() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idleUntil(TestSupport::settled);
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
         return home;

@@ -58,7 +58,7 @@ public class NotificationsTest {
     public void listShowsTheUsersNotificationsAndTheBadgeTheUnread() throws Exception {
         WalliApiClient.getService().subscribeToArtist("1").execute();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idleUntil(() -> bell(main) == R.drawable.ic_bell_red_dot);
+        TestSupport.idleUntil(() -> bell(main) == R.drawable.ic_bell_red_dot && TestSupport.settled());
 
         shadowOf(main).clickMenuItem(R.id.menu_manage_notifications);
         Activity list = next(main, NotificationsActivity.class);
@@ -102,6 +102,7 @@ public class NotificationsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         TabLayout tabs = main.findViewById(R.id.artwork_tab_layout);
         assertEquals(1, tabs.getSelectedTabPosition());
+        TestSupport.idleUntil(TestSupport::settled);
     }
 
     @Test
@@ -137,6 +138,7 @@ public class NotificationsTest {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         assertEquals(2, ((TabLayout) main.findViewById(R.id.artwork_tab_layout)).getSelectedTabPosition());
+        TestSupport.idleUntil(TestSupport::settled);
     }
 
     @Test
@@ -148,7 +150,7 @@ public class NotificationsTest {
         Activity announcement = Robolectric.buildActivity(SubscriptionsAnnounceNewFeatureActivity.class).setup().get();
         announcement.findViewById(R.id.closeScreen).performClick();
         // Idling also lets ButterKnife's click debounce (a static flag) enable clicks again.
-        TestSupport.idleUntil(announcement::isFinishing);
+        TestSupport.idleUntil(() -> announcement.isFinishing() && TestSupport.settled());
     }
 
     private static int started(Activity from, Class<? extends Activity> cls) {

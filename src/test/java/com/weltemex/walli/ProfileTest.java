@@ -219,6 +219,7 @@ public class ProfileTest {
 
     private MainActivity openProfile() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idleUntil(TestSupport::settled);
         click(main.findViewById(R.id.nav_profile));
         TestSupport.idleUntil(() -> list(main) != null && list(main).getAdapter().getItemCount() > 1);
         return main;

@@ -129,6 +129,7 @@ public class PurchasesTest {
     public void upgradeStaysUnpaidUntilPurchased() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        TestSupport.idleUntil(TestSupport::settled);
         main.findViewById(R.id.nav_upgrade).performClick();
         Activity upgrade = next(main, UpgradeActivity.class);
         upgrade.findViewById(R.id.button_upgrade).performClick();
@@ -152,6 +153,7 @@ public class PurchasesTest {
         BillingService.setPurchased("christmas_artist_8", true);
         BillingService.setPurchased("walli_upgrade", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idleUntil(TestSupport::settled);
         runStartedService(IabSetupService.class);
         // the SKUs are read in turn off the main thread: the upgrade comes after the artists
         TestSupport.idleUntil(() -> !ArtworkRepository.getInstance().getChristmasArtworksByArtist(8).get(0).isLocked()
@@ -212,7 +214,7 @@ public class PurchasesTest {
         AppPreferences.setShouldShowChristmasBanner(bannerId == R.id.christmas_banner_iv, WalliApp.getInstance());
         AppPreferences.setShouldShowHalloweenBanner(bannerId == R.id.halloween_banner_iv, WalliApp.getInstance());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idleUntil(() -> !views(main.getWindow().getDecorView(), bannerId).isEmpty());
+        TestSupport.idleUntil(() -> !views(main.getWindow().getDecorView(), bannerId).isEmpty() && TestSupport.settled());
         views(main.getWindow().getDecorView(), bannerId).get(0).performClick();
         return next(main, expected);
     }

@@ -18,6 +18,9 @@ import java.net.URI;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import walli.server.WalliServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +63,16 @@ public final class TestSupport {
         Token token = WalliApiClient.getService().login(email, password, false, null, "en").execute().body();
         WalliApp.getInstance().setToken(token);
         return token;
+    }
+
+    /**
+     * Whether no call to the server is under way and the main looper has nothing left to run: a
+     * test that starts MainActivity (which loads a signed-in user's subscriptions, page by page)
+     * or subscribes waits for this, so that no answer lands in the next test.
+     */
+    public static boolean settled() {
+        Dispatcher calls = ((OkHttpClient) WalliApiClient.retrofit.callFactory()).dispatcher();
+        return calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

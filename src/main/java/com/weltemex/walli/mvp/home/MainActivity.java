@@ -26,6 +26,7 @@ import com.weltemex.walli.mvp.upgrade.UpgradeActivity;
 import com.weltemex.walli.mvp.wallpaper_preview_feed.WallpaperPreviewActivity;
 import com.weltemex.walli.mvp.win_art_prints.WinArtPrintsActivity;
 import com.weltemex.walli.prefs.AppPreferences;
+import com.weltemex.walli.service.ArtistSubscriptionCache;
 import com.weltemex.walli.service.WalliApiClient;
 import com.weltemex.walli.util.ActivityNavigator;
 import com.weltemex.walli.util.AdManager;
@@ -96,6 +97,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         }
 
         app.startCountViewService();
+        ArtistSubscriptionCache.getInstance().loadIfStale(null);
         AppPreferences.saveOpenAppCounter(AppPreferences.getOpenAppCounter(this) + 1, this);
         // Each seeder fills its table only when it is empty.
         ChristmasArtworkSeeder.getInstance().seedArtworks();
