@@ -31,7 +31,6 @@ import com.weltemex.walli.mvp.wallpaper_fullscreen.WallpaperFullscreenActivity;
 import com.weltemex.walli.mvp.wallpaper_preview_feed.WallpaperPreviewActivity;
 import com.weltemex.walli.prefs.AppPreferences;
 import com.weltemex.walli.service.CountViewService;
-import com.weltemex.walli.service.WalliApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 import okhttp3.Headers;
-import okhttp3.OkHttpClient;
 import walli.server.WalliServer;
 
 import static org.junit.Assert.assertEquals;
@@ -339,8 +336,7 @@ public class FeedTest {
 
     /** Waits until no call to the server is under way and the main looper has nothing left to run. */
     private static void settle() throws Exception {
-        Dispatcher calls = ((OkHttpClient) WalliApiClient.retrofit.callFactory()).dispatcher();
-        TestSupport.idleUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        TestSupport.idleUntil(TestSupport::settled);
     }
 
     /** Builds the activity that the last click started, as the system would. */

@@ -102,7 +102,6 @@ public class NotificationsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         TabLayout tabs = main.findViewById(R.id.artwork_tab_layout);
         assertEquals(1, tabs.getSelectedTabPosition());
-        TestSupport.idleUntil(TestSupport::settled);
     }
 
     @Test
@@ -138,7 +137,6 @@ public class NotificationsTest {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         assertEquals(2, ((TabLayout) main.findViewById(R.id.artwork_tab_layout)).getSelectedTabPosition());
-        TestSupport.idleUntil(TestSupport::settled);
     }
 
     @Test

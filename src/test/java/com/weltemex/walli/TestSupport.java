@@ -39,6 +39,8 @@ public final class TestSupport {
      * FileProvider's paths (each test has its own folders).
      */
     public static void startServer() throws Exception {
+        // calls that the previous test left under way answer into this test's main looper: they end first
+        idleUntil(TestSupport::settled);
         WalliServer.start(URI.create(System.getProperty("walli.api.url")).getPort());
         set(EventBus.class, null, "defaultInstance", null);
         set(SnackbarHelper.class, null, "lastShownTime", 0L);
@@ -66,9 +68,8 @@ public final class TestSupport {
     }
 
     /**
-     * Whether no call to the server is under way and the main looper has nothing left to run: a
-     * test that starts MainActivity (which loads a signed-in user's subscriptions, page by page)
-     * or subscribes waits for this, so that no answer lands in the next test.
+     * Whether no call to the server is under way and the main looper has nothing left to run
+     * (MainActivity loads a signed-in user's profile and subscriptions, page by page).
      */
     public static boolean settled() {
         Dispatcher calls = ((OkHttpClient) WalliApiClient.retrofit.callFactory()).dispatcher();
