@@ -1,6 +1,7 @@
 package com.weltemex.walli;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -85,10 +86,7 @@ public class ProfileTest {
     public void avatarFromGalleryIsUploaded() throws Exception {
         final OptionsActivity settings = openSettings();
         String before = profile().getAvatarURL();
-        click(settings.findViewById(R.id.tvEditPhoto));
-        TestSupport.idleUntil(() -> settings.getSupportFragmentManager().findFragmentByTag(TakePictureDialogFragment.TAG) != null);
-        DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(TakePictureDialogFragment.TAG);
-        click(dialog.getDialog().findViewById(R.id.btn_open_gallery));
+        click(photoChooser(settings).findViewById(R.id.btn_open_gallery));
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(smallImage(settings))));
@@ -101,10 +99,7 @@ public class ProfileTest {
     public void avatarFromCameraIsUploaded() throws Exception {
         final OptionsActivity settings = openSettings();
         String before = profile().getAvatarURL();
-        click(settings.findViewById(R.id.tvEditPhoto));
-        TestSupport.idleUntil(() -> settings.getSupportFragmentManager().findFragmentByTag(TakePictureDialogFragment.TAG) != null);
-        DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(TakePictureDialogFragment.TAG);
-        click(dialog.getDialog().findViewById(R.id.btn_open_camera));
+        click(photoChooser(settings).findViewById(R.id.btn_open_camera));
         Intent capture = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         OutputStream out = settings.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
@@ -113,6 +108,13 @@ public class ProfileTest {
         shadowOf(settings).receiveResult(capture, Activity.RESULT_OK, new Intent());
         TestSupport.idleUntil(() -> !profile().getAvatarURL().equals(before));
         TestSupport.idleUntil(() -> profile().getAvatarURL().equals(AppPreferences.loadProfile(settings).getAvatarURL()));
+    }
+
+    /** "Edit photo": the dialog that offers the gallery and the camera. */
+    private static Dialog photoChooser(OptionsActivity settings) throws Exception {
+        click(settings.findViewById(R.id.tvEditPhoto));
+        TestSupport.idleUntil(() -> settings.getSupportFragmentManager().findFragmentByTag(TakePictureDialogFragment.TAG) != null);
+        return ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(TakePictureDialogFragment.TAG)).getDialog();
     }
 
     /** J32: a too-short user name is refused; a valid edit is saved on the server. */
