@@ -20,6 +20,8 @@ import com.weltemex.walli.mvp.feedback.FeedbackActivity;
 import com.weltemex.walli.mvp.halloween.seed.HalloweenSeeder;
 import com.weltemex.walli.mvp.intro.AuthenticationIntroActivity;
 import com.weltemex.walli.mvp.nav.NavigationDrawerFragment;
+import com.weltemex.walli.mvp.options.ProfileInteractor;
+import com.weltemex.walli.mvp.options.ProfileListener;
 import com.weltemex.walli.mvp.profile.ProfileFragment;
 import com.weltemex.walli.mvp.rate.RateAppActivity;
 import com.weltemex.walli.mvp.upgrade.UpgradeActivity;
@@ -27,16 +29,10 @@ import com.weltemex.walli.mvp.wallpaper_preview_feed.WallpaperPreviewActivity;
 import com.weltemex.walli.mvp.win_art_prints.WinArtPrintsActivity;
 import com.weltemex.walli.prefs.AppPreferences;
 import com.weltemex.walli.service.ArtistSubscriptionCache;
-import com.weltemex.walli.service.WalliApiClient;
+import com.weltemex.walli.service.response.ApiResponse;
 import com.weltemex.walli.util.ActivityNavigator;
 import com.weltemex.walli.util.AdManager;
 import com.weltemex.walli.util.AppUtils;
-
-import java.util.Locale;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Home screen: the drawer, and the feeds (ArtworkFragment) or the profile (ProfileFragment) in
@@ -153,7 +149,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
     /**
      * Called by the drawer when no profile is stored. Without a token the user goes back to the
-     * welcome screen; for a signed-in user the profile is fetched as the profile screen does,
+     * welcome screen; for a signed-in user the profile is loaded as the settings screen does,
      * stored, and shown in the drawer.
      */
     public void showSignIn() {
@@ -161,11 +157,11 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             startActivity(new Intent(this, app.getWelcomeActivityClass()));
             finish();
         } else {
-            WalliApiClient.getService().getUserProfile(Locale.getDefault().toString()).enqueue(new Callback<Profile>() {
+            new ProfileInteractor(new ProfileListener() {
                 @Override
-                public void onResponse(Call<Profile> call, Response<Profile> response) {
-                    if (response.isSuccessful() && response.body() != null) {
-                        AppPreferences.saveProfile(response.body(), MainActivity.this);
+                public void onProfileLoaded(Profile profile) {
+                    if (profile != null) {
+                        AppPreferences.saveProfile(profile, MainActivity.this);
                         if (drawerFragment.isAdded()) {
                             drawerFragment.updateProfile();
                         }
@@ -173,9 +169,9 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 }
 
                 @Override
-                public void onFailure(Call<Profile> call, Throwable t) {
+                public void onProfileError(ApiResponse error) {
                 }
-            });
+            }).loadProfile();
         }
     }
 
