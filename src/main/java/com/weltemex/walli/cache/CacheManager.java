@@ -79,7 +79,8 @@ public class CacheManager {
 
     /**
      * Timestamps are in seconds. Expired info is only flagged here; clearCache does the deletion.
-     * New info is built only when none exists and a cache version header was seen. For example,
+     * New info is built only when none exists, a cache version header was seen and all timing
+     * values are known. For example,
      * with now 1000 and offsets 300, 600 and 900, the update time is 1000 + 300 = 1300.
      */
     private void refreshCacheInfo() {
@@ -87,7 +88,9 @@ public class CacheManager {
                 cacheDateInfo.getTimeForUpdate() < AppUtils.currentTimeSeconds()) {
             cacheDateInfo.setShouldDropDB(true);
         }
-        if (cacheDateInfo == null && cacheVersion != null) {
+        if (cacheDateInfo == null && cacheVersion != null
+                && nextFeaturedRandomizationUpdate != null && nextPopularIndexUpdate != null
+                && nextViewsCounterUpdate != null && lastFeaturedRandomizationUpdate != null) {
             long currentTimeStamp = AppUtils.currentTimeSeconds();
 
             // updating nextUpdateTime
