@@ -531,7 +531,7 @@ public class ArtworkRepository {
         try {
             // Locked is the default. A SQL error leaves the artwork locked.
             HalloweenArtwork artwork = getHelper().getHalloweenArtworkDao().queryForId(artworkId);
-            isLocked = artwork.isLocked();
+            isLocked = artwork == null || artwork.isLocked();
         } catch (SQLException e) {
             isLocked = true;
         }
