@@ -308,7 +308,7 @@ public class Artwork implements Parcelable,
         String result = null;
         // The current user's own name is removed from the stored like list
         ArrayList<String> likeNames = this.likesNames;
-        if (!TextUtils.isEmpty(displayName)) likeNames.remove(displayName);
+        if (!TextUtils.isEmpty(displayName) && likeNames != null) likeNames.remove(displayName);
 
         try {
             // Unboxes likesCount. The name lookups below assume the list holds enough names for
@@ -346,9 +346,9 @@ public class Artwork implements Parcelable,
                     break;
             }
         } catch (Exception e) {
-            // Any failure above falls back to the bare count, for example when the list has fewer
-            // names than likesCount.
-            result = likesCount.toString();
+            // Any failure above falls back to the bare count, or to an empty string when there is
+            // no count, for example when the list has fewer names than likesCount.
+            result = likesCount != null ? likesCount.toString() : "";
         }
 
 
