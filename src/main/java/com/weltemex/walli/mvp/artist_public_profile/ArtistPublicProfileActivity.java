@@ -445,9 +445,8 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
                 // 2 hides the bell at once.
                 updateBellState(2);
                 // Local state is already changed before the request. The response is ignored and a
-                // failure is only logged, so nothing is rolled back. This relies on artistInfo
-                // having been loaded.
-                WalliApiClient.getService().removeArtistSubscription(String.valueOf(artistInfo.getId())).enqueue(new retrofit2.Callback<ResponseBody>() {
+                // failure is only logged, so nothing is rolled back.
+                WalliApiClient.getService().removeArtistSubscription(String.valueOf(artwork.getArtistId())).enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -492,14 +491,14 @@ public class ArtistPublicProfileActivity extends BaseActivity implements ArtistD
                 // A local cache entry with notifications on and a count of 1, so screens that read
                 // the cache reflect the subscription before the server reload.
                 ArtistSubscriptionItem item = new ArtistSubscriptionItem();
-                item.setArtistId(String.valueOf(artistInfo.getId()));
-                item.setAvatarUrl(artistInfo.getAvatarUrl());
+                item.setArtistId(String.valueOf(artwork.getArtistId()));
+                item.setAvatarUrl(artistInfo != null ? artistInfo.getAvatarUrl() : artwork.getArtistAvatarURL());
                 item.setLastImages(new LinkedList<>());
                 item.setShowNotifications("yes");
-                item.setLocation(artistInfo.getLocation());
+                item.setLocation(artistInfo != null ? artistInfo.getLocation() : artwork.getLocation());
                 item.setSubscriptionsCount(1);
                 ArtistSubscriptionCache.getInstance().addSubscription(item);
-                WalliApiClient.getService().subscribeToArtist(String.valueOf(artistInfo.getId())).enqueue(new retrofit2.Callback<ResponseBody>() {
+                WalliApiClient.getService().subscribeToArtist(String.valueOf(artwork.getArtistId())).enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // After the server accepts, the cache is replaced with server data; if
