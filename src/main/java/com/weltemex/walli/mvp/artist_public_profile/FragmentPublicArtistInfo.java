@@ -252,6 +252,7 @@ public class FragmentPublicArtistInfo extends BaseFragment implements ArtistInfo
                     if (nativeAd != null && adView != null)
                     {
                         mInfoLayout.removeView(adView);
+                        nativeAd.destroy();
                     }
                     nativeAd = ad;
                     adView = nativeAd.createAdView(getActivity(), mInfoLayout);
