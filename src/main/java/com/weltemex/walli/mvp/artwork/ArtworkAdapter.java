@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -293,7 +292,7 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         // WRecyclerView. Only flings faster than 8000 are halted;
                                         // slower ones keep settling.
                                         if (((WRecyclerView)recyclerView).getCurrentVelocity() > 8000) {
-                                            recyclerView.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH);
+                                            recyclerView.stopScroll();
                                         }
                                     }
                                     // Set before calling the listener so that further scroll
@@ -754,6 +753,7 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void appendArtworks(ArrayList<Artwork> newList) {
         final int size = newList.size();
         final int startSize = getItemCount();
+        final int startDataSize = buildItemList().size();
         if (size > 0) {
             for (int i1 = 0; i1 < size; i1++) {
                 artworkList.addItem(newList.get(i1));
@@ -761,7 +761,7 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final int endSize = getItemCount();
 
             if (startSize < endSize) {
-                notifyItemRangeInserted(startSize, endSize - startSize);
+                notifyItemRangeInserted(startDataSize, endSize - startSize);
             }
 
         }
@@ -771,7 +771,9 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             endReached = true;
             // endReached is already set, so getItemCount no longer counts the progress row and
             // returns that row's old position. For example, 30 rows with progress at 30 gives 30.
-            notifyItemRemoved(getItemCount());
+            if (startSize > getItemCount()) {
+                notifyItemRemoved(getItemCount());
+            }
             // loadMoreListener must be set before this point, as it also must be before scrolling
             // reaches the end.
             loadMoreListener.onLoadComplete();
