@@ -191,7 +191,7 @@ public class ArtworkFragment extends BaseFragment implements SearchView.OnQueryT
                 pos = 1;
             }
             mTabLayout.getTabAt(pos).select();
-            setTabActive(1, true);
+            setTabActive(pos, true);
         }
     }
 
