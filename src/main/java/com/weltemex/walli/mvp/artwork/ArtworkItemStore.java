@@ -96,7 +96,7 @@ public class ArtworkItemStore {
             item.setLikesCount(item.getLikesCount() - 1);
         }
         itemsById.put(artworkId, item);
-        return itemsById.indexOfKey(artworkId);
+        return itemIds.indexOf(artworkId);
     }
 
     public void updateArtwork(Artwork artwork) {
