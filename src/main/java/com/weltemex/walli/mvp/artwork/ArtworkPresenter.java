@@ -114,7 +114,7 @@ public class ArtworkPresenter extends BasePresenter
                 String networkMessage = error.getMessage();
                 // Only an exact match on this server text logs the user out; any other non-empty
                 // message is shown as it is.
-                if(networkMessage.equals("Authorization header missing!")){
+                if("Authorization header missing!".equals(networkMessage)){
                     WalliApp.getInstance().logout();
                 }else{
                     // An empty message shows nothing, but loading is still hidden below.
