@@ -179,9 +179,9 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void updateArtwork(Artwork artwork, int originalPosition) {
         this.artworkList.updateArtwork(artwork);
         if(mopubAdapter != null) {
-            // The MoPub wrapper is notified at the caller's original position, because its
-            // positions include its own ads. This adapter is notified at the item's index in the
-            // store.
+            // The MoPub wrapper is notified at the position the caller adjusted for its ads,
+            // because its positions include its own ads. This adapter is notified at the item's
+            // index in the store.
             mopubAdapter.notifyItemChanged(originalPosition);
         }
         notifyItemChanged(indexOfArtwork(artwork));

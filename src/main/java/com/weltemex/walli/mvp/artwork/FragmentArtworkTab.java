@@ -185,18 +185,22 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
                             getWindow().
                             getDecorView().
                             findViewById(android.R.id.navigationBarBackground);
-                    navigationBar.setTransitionName(getString(R.string.transition_artwork_navigation_bar));
+                    if (navigationBar != null) {
+                        navigationBar.setTransitionName(getString(R.string.transition_artwork_navigation_bar));
+                    }
                     // The remap happens only if both shared views of that row are laid out.
                     // Otherwise the default mapping is kept.
                     if (sharedWallpaper != null && sharedAvatar != null) {
                         names.clear();
                         names.add(artwork.getTitle());
                         names.add(artwork.getDisplayName());
-                        names.add(navigationBar.getTransitionName());
                         sharedElements.clear();
                         sharedElements.put(artwork.getTitle(), sharedWallpaper);
                         sharedElements.put(artwork.getDisplayName(), sharedAvatar);
-                        sharedElements.put(navigationBar.getTransitionName(), navigationBar);
+                        if (navigationBar != null) {
+                            names.add(navigationBar.getTransitionName());
+                            sharedElements.put(navigationBar.getTransitionName(), navigationBar);
+                        }
                     }
                 }
                 reenterArguments = null;
@@ -315,6 +319,9 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
         mRecyclerView.setLayoutManager(layoutManager);
         // artworkAdapter is wrapped by the MoPub adapter, which inserts ad rows. After changing
         // artworkAdapter's data, notify adsAdapter so the wrapper recomputes its positions.
+        if (adsAdapter != null) {
+            adsAdapter.destroy();
+        }
         adsAdapter = new MoPubRecyclerAdapter(getActivity(), artworkAdapter, AdHelper.getServerPositioning());
         adsAdapter.registerAdRenderer(AdHelper.createVideoRenderer());
         adsAdapter.registerAdRenderer(AdHelper.createStaticRenderer(getActivity()));
@@ -540,8 +547,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
         int itemPosition = artworkAdapter.indexOfArtwork(artwork);
         if (itemPosition < 0) return;
         int itemPos = artworkAdapter.indexOfArtwork(artwork);
-        int originalPos = adsAdapter.getOriginalPosition(itemPos);
-        artworkAdapter.updateArtwork(artwork, originalPos);
+        artworkAdapter.updateArtwork(artwork, adsAdapter.getAdjustedPosition(itemPos));
         ArtworkRepository.getInstance().updateLikes(event.getArtwork());
     }
 
@@ -1174,14 +1180,15 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
                     openArtistProfile(idx);
                 } else {
                     // The push topic is dropped right away. The local cache and the counter change
-                    // only after the server call returns a response.
+                    // only after the server call succeeds.
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(ArtistSubscriptionCache.topicPrefix + subscribedArtwork.getArtistId());
                     WalliApiClient.getService().removeArtistSubscription(String.valueOf(subscribedArtwork.getArtistId())).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                            if (!response.isSuccessful()) return;
                             ArtistSubscriptionCache.getInstance().removeSubscription(String.valueOf(subscribedArtwork.getArtistId()));
                             int order = idx.order;
-                            Artwork updateArtwork = getArtworkAdapter().getArtwork(order);
+                            Artwork updateArtwork = getArtworkAdapter().getArtwork(idx.dataIndex);
 
                             // The count is kept at zero or above when it drops by one.
                             updateArtwork.setSubscribersCount(Math.max(0, (updateArtwork.getSubscribersCount() - 1)));
@@ -1283,7 +1290,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
             for (i = 0; i < adsNeeded; i++) {
                 campaignArrayList.addAll(campaigns);
             }
-            int adsLeftToAdd = adPositions.length - campaigns.size();
+            int adsLeftToAdd = adPositions.length % campaigns.size();
             for (i = 0; i < adsLeftToAdd; i++) {
                 campaignArrayList.add(campaigns.get(i % campaigns.size()));
             }
