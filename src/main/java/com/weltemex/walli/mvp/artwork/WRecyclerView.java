@@ -29,8 +29,8 @@ public class WRecyclerView extends RecyclerView {
 
     @Override
     public boolean fling(int velocityX, int velocityY) {
-        // Only the upper bound is clamped: 15000 becomes 10000, but -15000 passes unchanged.
-        velocityY = Math.min(getMaxFlingVelocity(), velocityY);
+        // Both bounds are clamped: 15000 becomes 10000, and -15000 becomes -10000.
+        velocityY = Math.max(-getMaxFlingVelocity(), Math.min(getMaxFlingVelocity(), velocityY));
         // This is stored after clamping, so getCurrentVelocity reports the capped value.
         currentVelocity = velocityY;
         return super.fling(velocityX, velocityY);
