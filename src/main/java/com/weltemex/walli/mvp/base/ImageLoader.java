@@ -64,7 +64,10 @@ public class ImageLoader {
             new com.bumptech.glide.load.model.GlideUrl(url);
         }
 
+        float density = ctx.getResources().getDisplayMetrics().density;
         Picasso.with(ctx).load(url)
+                .resize(Math.round(widthDP * density), Math.round(heightDP * density))
+                .centerInside()
                 .placeholder(R.drawable.dummy_wallpaper_gray)
                 .error(R.drawable.dummy_wallpaper_gray)
                 .into(imageView);
