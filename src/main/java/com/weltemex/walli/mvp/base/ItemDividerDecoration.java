@@ -31,6 +31,9 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (!dividerAfterLast && parent.getChildAdapterPosition(child) >= state.getItemCount() - 1) {
+                continue;
+            }
             int top = child.getBottom();
             divider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(),
                     top + divider.getIntrinsicHeight());
