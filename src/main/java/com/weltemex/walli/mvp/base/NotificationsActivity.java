@@ -243,8 +243,8 @@ public class NotificationsActivity extends BaseActivity {
             return;
         }
         isLoading = true;
-        // The page is advanced before the request and is not rolled back when a request fails or
-        // returns an empty list.
+        // The page is advanced before the request and is rolled back when a request fails, but
+        // not when it returns an empty list.
         page++;
         Call<List<FeedItem>> responseCall = WalliApiClient.getService().getUserNotifications(page);
         responseCall.enqueue(new Callback<List<FeedItem>>() {
@@ -253,6 +253,7 @@ public class NotificationsActivity extends BaseActivity {
                 isLoading = false;
                 // recyclerView is null once the views are unbound after onDestroy.
                 if (response == null || !response.isSuccessful() || response.body() == null || recyclerView == null) {
+                    page--;
                     return;
                 }
                 List<FeedItem> notifications = response.body();
@@ -288,8 +289,13 @@ public class NotificationsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<List<FeedItem>> call, Throwable t) {
                 isLoading = false;
+                page--;
                 if (t != null) {
                     t.printStackTrace();
+                }
+                if (recyclerView != null && adapter.getItemCount() == 0) {
+                    noContentLabel.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
                 }
             }
         });
