@@ -116,7 +116,7 @@ public class ProfileArtworkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (artworks.contains(artwork)) {
             int position = artworks.indexOf(artwork);
             artworks.set(position, artwork);
-            notifyItemChanged(position);
+            notifyItemChanged(hasHeader ? position + 1 : position);
         } else if (artwork.getIsDownloaded()) {
             artworks.add(0, artwork);
             notifyDataSetChanged();
@@ -143,7 +143,7 @@ public class ProfileArtworkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 notifyItemChanged(position);
             } else {
                 artworks.remove(artwork);
-                notifyItemRemoved(position);
+                notifyItemRemoved(hasHeader ? position + 1 : position);
             }
         } else if (artwork.getIsLiked()) {
             artworks.add(0, artwork);
@@ -182,7 +182,7 @@ public class ProfileArtworkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 // getItemViewType maps this null entry to the progress row.
                                 // appendPage or removeLoadingItemDelayed takes it out again.
                                 artworks.add(null);
-                                notifyItemInserted(artworks.size() - 1);
+                                notifyItemInserted(hasHeader ? artworks.size() : artworks.size() - 1);
 
                                 loadMoreListener.onLoadMore();
                             }
@@ -354,7 +354,7 @@ public class ProfileArtworkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             firstName = profile.getFirstName() + " ";
         }
         if (!TextUtils.isEmpty(profile.getLastName())) {
-            firstName += " " + profile.getLastName();
+            firstName += profile.getLastName();
         }
         holder.userNameView.setText(StringUtils.nullToEmpty(profile.getNickname()));
         holder.nameView.setText(firstName);
@@ -389,13 +389,13 @@ public class ProfileArtworkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // scroll listener.
         if (artworks.size() > 1) {
             artworks.remove(artworks.size() - 1);
-            notifyItemRemoved(artworks.size());
+            notifyItemRemoved(hasHeader ? artworks.size() + 1 : artworks.size());
         }
         List<Artwork> events = newList;
         if (events.size() > 0) {
             for (int i = 0; i < events.size(); i++) {
                 artworks.add(events.get(i));
-                notifyItemInserted(artworks.size() - 1);
+                notifyItemInserted(hasHeader ? artworks.size() : artworks.size() - 1);
             }
         } else {
             loadMoreListener.onLoadComplete();
