@@ -54,7 +54,7 @@ public class SocialLoginFragment extends BaseFragment {
     private ProgressDialogFragment dialog;
     private SocialLoginCallback callback;
     /**
-     * loginWithFacebook sets 1, and one path of loginWithGoogle sets 2. The value is forwarded to
+     * loginWithFacebook sets 1, and loginWithGoogle sets 2. The value is forwarded to
      * the callback unchanged.
      */
     private int signInMode = 0;
@@ -200,8 +200,8 @@ public class SocialLoginFragment extends BaseFragment {
     ////////  LOGIN WITH GOOGLE
 
     public void loginWithGoogle() {
+        signInMode = 2;
         if (googleClient.h()) {
-            signInMode = 2;
             googleClient.g();
         } else {
             googleClient.connect();
@@ -242,7 +242,7 @@ public class SocialLoginFragment extends BaseFragment {
             if (acct != null) {
                 String email = acct.c();
                 String id = acct.a();
-                String thumbnail = String.valueOf(acct.h());
+                String thumbnail = acct.h() != null ? acct.h().toString() : null;
                 String name = acct.e();
                 String displayName = "";
                 String lastName = "";
@@ -268,9 +268,15 @@ public class SocialLoginFragment extends BaseFragment {
                     }
                     AnalyticsTracker.trackGoogleSignupAccountChosen(getContext());
                 } else {
+                    if (dialog != null) {
+                        dialog.dismissAllowingStateLoss();
+                    }
                     SnackbarHelper.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.error_no_internet_connection));
                 }
             } else {
+                if (dialog != null) {
+                    dialog.dismissAllowingStateLoss();
+                }
                 SnackbarHelper.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.error_try_again));
             }
         } else {
@@ -278,6 +284,14 @@ public class SocialLoginFragment extends BaseFragment {
                 dialog.dismissAllowingStateLoss();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (tokenTracker != null) {
+            tokenTracker.stopTracking();
+        }
+        super.onDestroyView();
     }
 
     @Override
