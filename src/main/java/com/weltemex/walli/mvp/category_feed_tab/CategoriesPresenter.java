@@ -54,7 +54,7 @@ public class CategoriesPresenter extends BasePresenter implements
             // A null response means a network failure and has no message to show.
             if (errorResponse != null) {
                 String error = errorResponse.getMessage();
-                if (errorResponse.equals("Authorization header missing!")) {
+                if ("Authorization header missing!".equals(error)) {
                     WalliApp.getInstance().logout();
                 } else if (!TextUtils.isEmpty(error)) {
                     view.showError(error);
