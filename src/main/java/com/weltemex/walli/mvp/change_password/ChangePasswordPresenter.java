@@ -61,7 +61,7 @@ public class ChangePasswordPresenter extends BasePresenter implements PasswordCh
             if (error != null) {
                 String errorMessage = error.getMessage();
                 // This exact server message triggers a logout instead of a snackbar.
-                if (errorMessage.equals("Authorization header missing!")) {
+                if ("Authorization header missing!".equals(errorMessage)) {
                     WalliApp.getInstance().logout();
                 } else if (!TextUtils.isEmpty(errorMessage)) {
                     view.showMessage(errorMessage);
