@@ -63,8 +63,10 @@ public class AlbumLoadTask extends AsyncTask<Uri, Object, Object> {
         @SuppressWarnings("deprecation")
         Cursor cursor = context.getContentResolver().
                 query(uri, projection, null, null, "date_added DESC");
+        Cursor cursor0 = null;
+        try {
         //create cursor for Album Name
-        Cursor cursor0 = context.getContentResolver().
+        cursor0 = context.getContentResolver().
                 query(uri, projectionAlbums, null, null, null);
 
         int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
@@ -89,6 +91,10 @@ public class AlbumLoadTask extends AsyncTask<Uri, Object, Object> {
             // Photos are matched to albums by the name of the file's parent directory, so this
             // relies on that name equalling a bucket display name collected above.
             imagesMap.get(parentDir).add(new Photo(absolutePathOfImage));
+        }
+        } finally {
+            if (cursor != null) cursor.close();
+            if (cursor0 != null) cursor0.close();
         }
 
         dataT = new ArrayList<>();
