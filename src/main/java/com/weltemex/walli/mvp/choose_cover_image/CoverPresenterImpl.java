@@ -68,9 +68,9 @@ public class CoverPresenterImpl extends BasePresenter implements CoverPresenter,
         if (active) {
             if (apiResponse != null) {
                 String errorMessage = apiResponse.getMessage();
-                // The message must be non-null here. This authorization message logs the user out
+                // The message may be null here. This authorization message logs the user out
                 // instead of being shown, and empty messages are dropped.
-                if (errorMessage.equals("Authorization header missing!")) {
+                if ("Authorization header missing!".equals(errorMessage)) {
                     WalliApp.getInstance().logout();
                 } else if (!TextUtils.isEmpty(errorMessage)) {
                     profileView.showError(errorMessage);
