@@ -170,7 +170,11 @@ public class FragmentLikesHistoryTab extends BaseFragment implements OnLoadMoreL
             SnackbarHelper.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.error_no_internet_connection));
             if (mRefreshLayout != null) {
                 mRefreshLayout.setRefreshing(false);
+                if (refreshing) {
+                    mRefreshLayout.setEnabled(true);
+                }
             }
+            refreshing = false;
         }
     }
 
@@ -185,10 +189,10 @@ public class FragmentLikesHistoryTab extends BaseFragment implements OnLoadMoreL
             // append.
             mRefreshLayout.setEnabled(true);
         } else {
+            adapter.replaceArtworks(artworks);
             if (artworks.isEmpty()) {
                 showEmptyState();
             }
-            adapter.replaceArtworks(artworks);
             adapter.setLoaded();
             mRefreshLayout.setRefreshing(false);
         }
@@ -208,6 +212,10 @@ public class FragmentLikesHistoryTab extends BaseFragment implements OnLoadMoreL
             }
         }
         mRefreshLayout.setRefreshing(false);
+        if (refreshing) {
+            refreshing = false;
+            mRefreshLayout.setEnabled(true);
+        }
     }
 
     @Override
