@@ -364,6 +364,7 @@ public class ChristmasCollectionDetailsActivity extends BaseActivity implements 
         pendingArtwork = artwork;
 
         typeCount = typesList.size();
+        completedCount = 0;
 
         for (String type : typesList) {
             if (type.equalsIgnoreCase("rectangle")) {
