@@ -213,13 +213,14 @@ public class ChristmasChoiceDownloadDialog extends DialogFragment implements Vie
     }
 
     private void dismissDelayed() {
-        // Posted to the current thread's looper, so dismiss runs right after this click returns.
-        // It does not wait for the close animation to finish.
-        new Handler().post(new Runnable() {
+        // Posted to the current thread's looper, so dismiss runs once the close animation has had
+        // time to finish.
+        long duration = AnimationUtils.loadAnimation(getActivity().getApplicationContext(), R.anim.dialog_close_animation).computeDurationHint();
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 ChristmasChoiceDownloadDialog.this.dismiss();
             }
-        });
+        }, duration);
     }
 }
