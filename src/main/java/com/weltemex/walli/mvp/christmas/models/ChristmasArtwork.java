@@ -120,7 +120,7 @@ public class ChristmasArtwork implements Parcelable {
      */
     public String getArtistBio() {
         String description;
-        switch (artistDescription) {
+        switch (artistDescription == null ? 0 : artistDescription) {
             case 1:
                 description = WalliApp.getInstance().getResources().getString(R.string.coyote_description);
                 break;
