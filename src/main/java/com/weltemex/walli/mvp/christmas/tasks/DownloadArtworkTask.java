@@ -24,6 +24,7 @@ public class DownloadArtworkTask extends AsyncTask<String, Integer, File> {
     private File outputFile;
     private DownloadListener listener;
     private int progressDivisor;
+    private int errorCode = 1;
 
     public DownloadArtworkTask(Context mContext, DownloadListener mComunicator) {
         context = mContext;
@@ -44,6 +45,8 @@ public class DownloadArtworkTask extends AsyncTask<String, Integer, File> {
 
     @Override
     protected File doInBackground(String... params) {
+        InputStream input = null;
+        FileOutputStream out = null;
         try {
             URL url = new URL(params[0]);
             // params[4] must parse as an integer. If it does not, NumberFormatException (an
@@ -52,12 +55,12 @@ public class DownloadArtworkTask extends AsyncTask<String, Integer, File> {
             URLConnection conection = url.openConnection();
             conection.connect();
             int lenghtOfFile = conection.getContentLength();
-            InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
+            input = new BufferedInputStream(conection.getInputStream(), 8192);
             File myDir = AppUtils.getChristmasArtworkFile(params[1], params[2], params[3]);
             // Kept before any bytes are written so that onCancelled can remove a partial file.
             outputFile = myDir;
 
-            FileOutputStream out = new FileOutputStream(myDir);
+            out = new FileOutputStream(myDir);
             byte data[] = new byte[8192];
 
             long total = 0;
@@ -69,9 +72,12 @@ public class DownloadArtworkTask extends AsyncTask<String, Integer, File> {
 
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress((int) (((float) total / lenghtOfFile) * 100) / progressDivisor);
+                    if (lenghtOfFile > 0)
+                        publishProgress((int) (((float) total / lenghtOfFile) * 100) / progressDivisor);
                     // writing data to file
                     out.write(data, 0, count);
+                } else {
+                    return null;
                 }
             }
 
@@ -83,13 +89,16 @@ public class DownloadArtworkTask extends AsyncTask<String, Integer, File> {
             input.close();
             return myDir;
         } catch (IllegalArgumentException e) {
-            // This runs on the background thread, not the main thread. Error 0 means a bad
-            // argument; 1 means any other failure, I/O included.
-            listener.onError(0);
+            // This runs on the background thread, not the main thread, so the error is reported
+            // from onPostExecute. Error 0 means a bad argument; 1 means any other failure, I/O included.
+            errorCode = 0;
             DebugLogger.log("Error: " + e.getMessage());
         } catch (Exception e) {
-            listener.onError(1);
+            errorCode = 1;
             DebugLogger.log("Error: " + e.getMessage());
+        } finally {
+            try { if (out != null) out.close(); } catch (Exception ignored) { }
+            try { if (input != null) input.close(); } catch (Exception ignored) { }
         }
         return null;
     }
@@ -103,7 +112,10 @@ public class DownloadArtworkTask extends AsyncTask<String, Integer, File> {
     @Override
     protected void onPostExecute(File file) {
         super.onPostExecute(file);
-        if (listener != null) listener.onDownloaded(file);
+        if (listener != null) {
+            if (file == null) listener.onError(errorCode);
+            else listener.onDownloaded(file);
+        }
     }
 
     @Override
