@@ -37,9 +37,9 @@ public class ContactArtistPresenter extends BasePresenter implements ContactArti
         // Without a context there is nowhere to show errors, so nothing is sent.
         if (context == null) return;
 
-        // The empty-fields error is shown only when name, email and message are all empty.
-        if (name.length() <= 0 &&
-                email.length() <= 0 &&
+        // The empty-fields error is shown when any of name, email or message is empty.
+        if (name.length() <= 0 ||
+                email.length() <= 0 ||
                 feedbackMessage.length() <= 0) {
             view.showError(context.getString(R.string.error_empty_fields));
             return;
