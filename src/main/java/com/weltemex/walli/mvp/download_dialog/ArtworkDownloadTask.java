@@ -27,6 +27,7 @@ public class ArtworkDownloadTask extends AsyncTask<String, Integer, File> {
     private DownloadCallback callback;
     private File outputFile;
     private Context context;
+    private Integer errorCode;
 
     public ArtworkDownloadTask(DownloadCallback communication, Context context) {
         this.callback = communication;
@@ -87,7 +88,8 @@ public class ArtworkDownloadTask extends AsyncTask<String, Integer, File> {
                     long availableSpace = storageDir.getFreeSpace();
                     if(availableSpace < lenghtOfFile){
                         AppLogger.log("Not enough space to download file lengthOfFile="+lenghtOfFile+"; freeSpace="+availableSpace);
-                        return outputFile;
+                        errorCode = 0;
+                        return null;
                     }
                 }
             }catch (Exception e){
@@ -114,9 +116,9 @@ public class ArtworkDownloadTask extends AsyncTask<String, Integer, File> {
                 if (!isCancelled()) {
                     total += count;
                     // publishing the progress....
-                    if (lenghtOfFile != 0) {
+                    if (lenghtOfFile > 0) {
                         // Long arithmetic, so 2048 of 8192 bytes gives (2048*100)/8192 = 25. It is
-                        // skipped when the length is 0.
+                        // skipped when the length is 0 or unknown.
                         publishProgress((int) ((total * 100) / lenghtOfFile));
                     }
                     // writing data to file
@@ -129,7 +131,7 @@ public class ArtworkDownloadTask extends AsyncTask<String, Integer, File> {
             // Treated as a storage problem: reported with code 0, and logged with the external
             // storage state.
             AppLogger.logException(e);
-            callback.onDownloadError(0);
+            errorCode = 0;
             DebugLogger.log("Error: " + e.getMessage());
             AppLogger.logException(e);
             AppLogger.log("Download, sd card issue, state " + Environment.getExternalStorageState());
@@ -143,7 +145,7 @@ public class ArtworkDownloadTask extends AsyncTask<String, Integer, File> {
             return null;
         } catch (Exception e) {
             // Every other failure is reported with code 1.
-            callback.onDownloadError(1);
+            errorCode = 1;
             DebugLogger.log("Error: " + e.getMessage());
             AppLogger.logException(e);
             return null;
@@ -182,10 +184,14 @@ public class ArtworkDownloadTask extends AsyncTask<String, Integer, File> {
     }
 
     /**
-     * Passes the downloaded file to the callback.
+     * Passes the downloaded file, or the recorded error, to the callback.
      **/
     protected void onDownloaded(File fileName) {
-        callback.onDownloadComplete(fileName);
+        if (errorCode != null) {
+            callback.onDownloadError(errorCode);
+        } else {
+            callback.onDownloadComplete(fileName);
+        }
         super.onPostExecute(fileName);
     }
 }
