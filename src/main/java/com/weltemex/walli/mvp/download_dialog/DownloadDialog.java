@@ -303,7 +303,7 @@ public class DownloadDialog extends DialogFragment implements View.OnClickListen
      */
     private void startDownload() {
         boolean netAvailable = ((WalliApp) getActivity().getApplication()).isNetworkAvailable();
-        // When offline, a snackbar is shown and the dialog stays open.
+        // When offline, a snackbar is shown and the dialog stays open unless it has nothing to show.
         if (netAvailable) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("artwork", artwork);
@@ -315,6 +315,7 @@ public class DownloadDialog extends DialogFragment implements View.OnClickListen
             dismissDialog();
         } else {
             SnackbarHelper.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.error_no_internet_connection));
+            if (mContainer.getChildCount() == 0) dismissDialog();
         }
     }
 
