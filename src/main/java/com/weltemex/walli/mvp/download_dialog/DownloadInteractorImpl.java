@@ -15,7 +15,8 @@ import retrofit2.Response;
 
 /**
  * Runs both download requests asynchronously and reports each result to the listener given at
- * construction. Network failures reach onFailure, which reports nothing.
+ * construction. Network failures reach onFailure: a failed link request reports a null link, which
+ * closes the download screen, and a failed queueing reports a null error.
  */
 public class DownloadInteractorImpl implements DownloadInteractor {
 
@@ -49,6 +50,7 @@ public class DownloadInteractorImpl implements DownloadInteractor {
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                listener.onDownloadError(null);
                             }
                         }
         );
@@ -83,6 +85,7 @@ public class DownloadInteractorImpl implements DownloadInteractor {
 
                             @Override
                             public void onFailure(Call<ArtworkDownloadURL> call, Throwable t) {
+                                listener.onDownloadUrl(null);
                             }
                         }
         );
