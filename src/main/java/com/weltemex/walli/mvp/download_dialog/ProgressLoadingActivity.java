@@ -174,7 +174,7 @@ public class ProgressLoadingActivity extends BaseActivity implements ArtworkDown
         super.onResume();
         resumed = true;
         // Downloads that finished while paused open the next screen on return.
-        if (downloadsFinished) {
+        if (downloadsFinished && delayElapsed) {
             openNextScreen();
         }
     }
@@ -335,6 +335,11 @@ public class ProgressLoadingActivity extends BaseActivity implements ArtworkDown
     public void onDownloadError(int error) {
         // The error code goes back to the caller together with RESULT_CANCELED.
         setResult(RESULT_CANCELED, getIntent().putExtra("error_code_download", error));
+        for (ArtworkDownloadTask task : tasks) {
+            if (task != null && (task.getStatus() != AsyncTask.Status.FINISHED)) {
+                task.cancel(true);
+            }
+        }
         finish();
     }
 
