@@ -52,7 +52,7 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackActions,
                 String errorMsg = apiResponse.getMessage();
                 // An exact match on this server message logs the user out instead of showing an
                 // error.
-                if (errorMsg.equals("Authorization header missing!")) {
+                if ("Authorization header missing!".equals(errorMsg)) {
                     WalliApp.getInstance().logout();
                 } else if (!TextUtils.isEmpty(errorMsg)) {
                     view.showError(errorMsg);
