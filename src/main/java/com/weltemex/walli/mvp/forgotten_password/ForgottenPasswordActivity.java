@@ -227,6 +227,8 @@ public class ForgottenPasswordActivity extends BaseActivity implements Forgotten
         // Saves the token first, then returns to the email step and shows the success dialog.
         app.setToken(token);
         showState(ResetState.STATE_EMAIL, false);
+        setFragmentVisible(findNewPasswordFragment(), false);
+        mButtonReset.setEnabled(true);
         showDialog(ResetPasswordSuccessDialogFragment.newInstance(), ResetPasswordSuccessDialogFragment.TAG);
     }
 
