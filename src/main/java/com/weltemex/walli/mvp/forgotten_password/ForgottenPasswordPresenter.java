@@ -52,7 +52,7 @@ public class ForgottenPasswordPresenter extends BasePresenter implements Forgott
     }
 
     public void resetPassword(String recoverPasswordHash, String newPass, String newPassCheck) {
-        if (recoverPasswordHash.length()<=0 && newPass.length()<=0 && newPassCheck.length() <=0) {
+        if (recoverPasswordHash.length()<=0 || newPass.length()<=0 || newPassCheck.length() <=0) {
             view.showMessage(view.getContext().getString(R.string.error_empty_fields));
         } else {
             model.resetPassword2(recoverPasswordHash, newPass, newPassCheck);
@@ -65,7 +65,7 @@ public class ForgottenPasswordPresenter extends BasePresenter implements Forgott
         if (active && error != null) {
             String message = error.getMessage();
             // A rejected session logs the user out instead of showing the message
-            if (message.equals("Authorization header missing!")) {
+            if ("Authorization header missing!".equals(message)) {
                 WalliApp.getInstance().logout();
             } else if (!TextUtils.isEmpty(message)) {
                 view.showMessage(message);
