@@ -27,7 +27,7 @@ public class GoldClubUsersPresenter extends BasePresenter implements GoldClubUse
                                   String deviceModel, String deviceScreenResolution, String deviceDensity,
                                   String deviceDefaultLanguage, String deviceOs, String deviceOsVersion,
                                   String appVersionName) {
-        if (name.length() <= 0 && email.length() <= 0) {
+        if (name.length() <= 0 || email.length() <= 0) {
             view.showMessage(view.getContext().getString(R.string.error_empty_fields));
         } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             view.showMessage(view.getContext().getString(R.string.error_valid_email));
@@ -50,7 +50,7 @@ public class GoldClubUsersPresenter extends BasePresenter implements GoldClubUse
         if (active && error != null) {
             String message = error.getMessage();
             // A rejected session logs the user out instead of showing the message
-            if (message.equals("Authorization header missing!")) {
+            if ("Authorization header missing!".equals(message)) {
                 WalliApp.getInstance().logout();
             } else if (!TextUtils.isEmpty(message)) {
                 view.showMessage(message);
