@@ -3,10 +3,13 @@ package com.weltemex.walli.mvp.halloween.download;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.weltemex.walli.util.AppUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -47,6 +50,8 @@ public class FileDownloadTask extends AsyncTask<String, Integer, File> {
     }
 
     protected File downloadFile(String... params) {
+        InputStream input = null;
+        FileOutputStream output = null;
         try {
             URL url = new URL(params[0]);
             // A non-numeric params[4] throws NumberFormatException, an IllegalArgumentException,
@@ -57,12 +62,12 @@ public class FileDownloadTask extends AsyncTask<String, Integer, File> {
             int lenghtOfFile = conection.getContentLength();
 
             // input stream to read file - with 8k buffer
-            InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
+            input = new BufferedInputStream(conection.getInputStream(), 8192);
 
             outputFile = AppUtils.getHalloweenArtworkFile(params[1], params[2], params[3]);
 
             // Output stream to write file
-            FileOutputStream output = new FileOutputStream(outputFile);
+            output = new FileOutputStream(outputFile);
             byte data[] = new byte[8192];
 
             long total = 0;
@@ -85,16 +90,38 @@ public class FileDownloadTask extends AsyncTask<String, Integer, File> {
             return outputFile;
 
         } catch (IllegalArgumentException e) {
-            this.listener.onError(0);
+            postError(0);
             DebugLogger.log("Error: " + e.getMessage());
         } catch (Exception e) {
             // Any other failure, such as a bad URL or an I/O error, is reported as error code 1.
-            this.listener.onError(1);
+            postError(1);
             DebugLogger.log("Error: " + e.getMessage());
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
         }
 
         // After an error, onPostExecute still runs, so the listener also gets onComplete(null).
         return null;
+    }
+
+    private void postError(final int errorCode) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(errorCode);
+            }
+        });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                DebugLogger.log("Error: " + e.getMessage());
+            }
+        }
     }
 
     protected void reportProgress(Integer... progress) {
