@@ -125,12 +125,14 @@ public class HalloweenCollectionDetailsActivity extends BaseActivity
                 cancelDownloads();
                 progressDialog.dismiss();
                 downloading = false;
+                completedDownloads = 0;
             }
         });
     }
 
     @Override
     protected void onDestroy(){
+        cancelDownloads();
         super.onDestroy();
         if (interstitialAd != null){
             interstitialAd.destroy();
