@@ -225,13 +225,15 @@ public class HalloweenDownloadChoiceDialog extends DialogFragment implements Vie
     private void dismissWithDelay() {
 
         Handler handler = new Handler();
-        // Dismissal runs from the message queue, after this click handler returns.
-        handler.post(new Runnable() {
+        Animation closeAnim = container.getAnimation();
+        long delay = closeAnim != null ? closeAnim.computeDurationHint() : 0;
+        // Dismissal runs from the message queue once the close animation has had time to play.
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 dismiss();
             }
-        });
+        }, delay);
     }
 }
