@@ -178,6 +178,18 @@ public class LikesActivity extends BaseActivity implements OnLoadMoreListener, L
         if (mProgressBar != null){
             mProgressBar.setVisibility(View.GONE);
         }
+        if (mRefreshLayout != null){
+            mRefreshLayout.setRefreshing(false);
+            mRefreshLayout.setEnabled(true);
+        }
+        if (isRefreshing) {
+            // A failed next page: its loading row goes, and the next scroll asks for it again.
+            likesList.remove(likesList.size() - 1);
+            adapter.notifyItemRemoved(likesList.size());
+            helper.previousPage();
+        }
+        adapter.setLoaded();
+        isRefreshing = false;
         SnackbarHelper.showSnackbar(findViewById(android.R.id.content), error);
     }
 
