@@ -43,7 +43,7 @@ public class LikesPresenter extends BasePresenter implements LikesLifecycle, Lik
             if (error != null) {
                 String message = error.getMessage();
                 // This exact server message logs the user out instead of showing an error.
-                if (message.equals("Authorization header missing!")) {
+                if ("Authorization header missing!".equals(message)) {
                     WalliApp.getInstance().logout();
                 } else {
                     // An empty message shows nothing.
