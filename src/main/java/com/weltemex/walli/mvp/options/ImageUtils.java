@@ -16,6 +16,7 @@ import android.support.v4.content.FileProvider;
 import com.weltemex.walli.mvp.base.BaseActivity;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -96,8 +97,9 @@ public class ImageUtils {
      * caller must not reuse in. Returns false on any IOException.
      */
     public static boolean copyStream(InputStream in, File dst){
+        OutputStream out = null;
         try {
-            OutputStream out = new FileOutputStream(dst);
+            out = new FileOutputStream(dst);
             byte[] b = new byte[4096];
             int readed;
             while ((readed = in.read(b)) > 0) {
@@ -108,10 +110,21 @@ public class ImageUtils {
             return true;
         } catch(IOException ie) {
             ie.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
 
         return false;
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static void launchCamera(Activity activity,File dest){
@@ -236,8 +249,9 @@ public class ImageUtils {
             Bitmap resized = Bitmap.createScaledBitmap(original, width, height, true);
             original.recycle();
 
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(dest);
+                out = new FileOutputStream(dest);
                 BufferedOutputStream bos = new BufferedOutputStream(out);
                 resized.compress(Bitmap.CompressFormat.JPEG, 95, bos);
                 bos.flush();
@@ -248,6 +262,9 @@ public class ImageUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                closeQuietly(out);
+                resized.recycle();
             }
         }
         return false;
