@@ -407,7 +407,7 @@ public class OptionsActivity extends BaseActivity implements OptionsView {
   @Override
   protected void onResume() {
     super.onResume();
-    if (NetworkUtils.isUserSignedIn() || !AppPreferences.isUserSilent(this)) {
+    if (NetworkUtils.isUserSignedIn() && !AppPreferences.isUserSilent(this)) {
       // Refreshes the profile each time the screen returns to the foreground.
       presenter.loadProfile();
     }
