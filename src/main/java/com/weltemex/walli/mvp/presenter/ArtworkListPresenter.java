@@ -138,8 +138,9 @@ public class ArtworkListPresenter {
                 }
             }
 
-            // A failed call notifies no listener.
+            // A failed call reports an error with no response to the listener.
             @Override public void onFailure(Call<ArrayList<Artwork>> call, Throwable t) {
+                listener.showError(null);
             }
         });
     }
