@@ -57,6 +57,7 @@ public class FragmentProfileTab extends BaseFragment
   private boolean refreshPending = false;
   private EventBus eventBus;
   private ProfilePresenter presenter;
+  private FragmentManager.OnBackStackChangedListener backStackListener;
 
   public FragmentProfileTab() {
   }
@@ -150,12 +151,13 @@ public class FragmentProfileTab extends BaseFragment
     eventBus.register(this);
 
     // Reloads the tab whenever the back stack changes, such as when the artwork preview is closed.
-    getActivity().getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+    backStackListener = new FragmentManager.OnBackStackChangedListener() {
       @Override
       public void onBackStackChanged() {
         loadTabContent();
       }
-    });
+    };
+    getActivity().getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
     return rootView;
   }
@@ -178,6 +180,7 @@ public class FragmentProfileTab extends BaseFragment
   public void onDestroyView() {
     super.onDestroyView();
     eventBus.unregister(this);
+    getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
   }
 
   public void onEvent(ArtworkRef event) {
@@ -300,8 +303,17 @@ public class FragmentProfileTab extends BaseFragment
     loadTabContent();
   }
 
+  /**
+   * Runs after every load error; a failed load-more is undone as without a network.
+   */
   @Override public void hideLoading() {
     paginator.markLoaded();
+    if (refreshPending) {
+      adapter.removeLoadingItemDelayed();
+      refreshPending = false;
+      paginator.rollback();
+      mRefreshLayout.setEnabled(true);
+    }
   }
 
   @Override public void onItemClick(View view, int position) {
