@@ -54,6 +54,7 @@ public class ProfileFragment extends BaseFragment {
     private boolean profileLoaded = false;
     private boolean appBarExpanded = false;
     private Profile profile;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     /**
      * The arguments bundle is empty, so the framework can recreate this fragment without extra
@@ -93,7 +94,7 @@ public class ProfileFragment extends BaseFragment {
             }
         });
 
-        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 // An empty back stack means this screen is on top again, so its status bar colour
@@ -103,9 +104,16 @@ public class ProfileFragment extends BaseFragment {
                     setStatusBarColor(R.color.new_profile_status_bar_color);
                 }
             }
-        });
+        };
+        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        super.onDestroyView();
     }
 
     private void addProfileTab(){
@@ -116,7 +124,9 @@ public class ProfileFragment extends BaseFragment {
         fragmentProfileTab = FragmentProfileTab.newInstance(ProfileConstants.tabName);
         // The tab is added through the activity's fragment manager, not this fragment's child
         // manager.
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragmentProfileTab, ProfileConstants.tabName).commit();
+        if (getActivity().getSupportFragmentManager().findFragmentByTag(ProfileConstants.tabName) == null) {
+            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragmentProfileTab, ProfileConstants.tabName).commit();
+        }
     }
 
     @Override
@@ -227,6 +237,9 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void showProfile(Profile profile) {
+        if (getActivity() == null) {
+            return;
+        }
 
         // The profile is saved to preferences and also kept in memory as the extra for the edit
         // screen.
