@@ -254,7 +254,7 @@ public class SigninActivity extends BaseActivity implements LoginView, SocialLog
             SnackbarHelper.showSnackbar(findViewById(android.R.id.content),
                     ErrorMessages.getErrorMessage(code, getApplication()));
         }
-        AnalyticsTracker.trackSigninButtonsError("Email", error.getMessage(), this);
+        AnalyticsTracker.trackSigninButtonsError(loginMethod == 1 ? "Facebook" : loginMethod == 2 ? "Google" : "Email", error.getMessage(), this);
     }
 
     @Override
