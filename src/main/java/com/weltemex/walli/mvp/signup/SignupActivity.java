@@ -368,7 +368,7 @@ public class SignupActivity extends BaseActivity implements SignupInfoListener, 
     @Override
     public void onEmailCheckResponse(ApiResponse response) {
 
-        if (response != null && response.getCode() == 30017) {
+        if (response != null && response.getCode() != null && response.getCode() == 30017) {
             // Show popup saying the email already has an account
             if (signupType == 1) {
                 AnalyticsTracker.trackSignupButtonsError("Facebook",
@@ -401,7 +401,7 @@ public class SignupActivity extends BaseActivity implements SignupInfoListener, 
             } else if (signupType == 2) {
                 AnalyticsTracker.trackSignupMoreDetailsViewed("Social", "Google", this);
             }
-        } else if (response != null && response.getCode() == 30026) {
+        } else if (response != null && response.getCode() != null && response.getCode() == 30026) {
             // Ask for the remaining details of the email signup, including the password
             hideKeyboard();
             showSignupInfoFragment(false);
