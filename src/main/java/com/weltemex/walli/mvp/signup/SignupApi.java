@@ -78,6 +78,7 @@ public class SignupApi {
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
+                listener.onError(new ApiResponse(-1, t.getMessage(), 0));
             }
         });
     }
@@ -103,6 +104,7 @@ public class SignupApi {
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
+                listener.onError(new ApiResponse(-1, t.getMessage(), 0));
             }
         });
     }
