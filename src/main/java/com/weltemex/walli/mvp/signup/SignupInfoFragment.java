@@ -115,15 +115,21 @@ public class SignupInfoFragment extends BaseFragment {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                        int dstart, int dend) {
 
-                // Any whitespace in the inserted text turns the whole insertion into one "_".
-                // Typing a space gives "_", and pasting "john smith" also gives just "_".
+                // Each whitespace character in the inserted text becomes one "_".
+                // Typing a space gives "_", and pasting "john smith" gives "john_smith".
                 // Returning null keeps the input unchanged.
+                boolean changed = false;
+                StringBuilder builder = new StringBuilder(end - start);
                 for (int index = start; index < end; index++) {
-                    if (Character.isWhitespace(source.charAt(index))) {
-                        return "_";
+                    char c = source.charAt(index);
+                    if (Character.isWhitespace(c)) {
+                        builder.append('_');
+                        changed = true;
+                    } else {
+                        builder.append(c);
                     }
                 }
-                return null;
+                return changed ? builder.toString() : null;
             }
         };
 
