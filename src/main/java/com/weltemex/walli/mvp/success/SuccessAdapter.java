@@ -205,6 +205,9 @@ public class SuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // holder was showing.
                 if (adView != null) {
                     ((AdMobViewHolder) holder).adContainer.removeAllViews();
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
                     ((AdMobViewHolder) holder).adContainer.addView(adView);
                 }
             }
