@@ -104,8 +104,8 @@ public class WallpaperFullscreenActivity extends BaseActivity implements Fullscr
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         presenter.resume();
     }
 
