@@ -8,4 +8,6 @@ import com.weltemex.walli.models.ArtworkDownloadURL;
 public interface FullscreenView {
 
     void showFullscreenImage(ArtworkDownloadURL url);
+
+    void showLoadError();
 }

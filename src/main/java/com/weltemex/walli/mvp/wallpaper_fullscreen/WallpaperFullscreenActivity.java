@@ -178,4 +178,10 @@ public class WallpaperFullscreenActivity extends BaseActivity implements Fullscr
         artwork.setFullScreenURL(url.getImage());
         ArtworkRepository.getInstance().saveArtwork(artwork);
     }
+
+    @Override
+    public void showLoadError() {
+        mProgressBar.setVisibility(View.GONE);
+        SnackbarHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_try_again));
+    }
 }

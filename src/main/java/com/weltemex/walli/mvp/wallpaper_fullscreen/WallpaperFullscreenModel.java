@@ -39,7 +39,7 @@ public class WallpaperFullscreenModel implements DownloadSource {
 
                     @Override
                     public void onFailure(Call<ArtworkDownloadURL> call, Throwable t) {
-
+                        listener.onError(null);
                     }
                 });
     }

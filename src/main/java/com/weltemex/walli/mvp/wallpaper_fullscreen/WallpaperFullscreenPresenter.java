@@ -36,8 +36,12 @@ public class WallpaperFullscreenPresenter extends BasePresenter implements Downl
 
     @Override
     public void onError(ApiResponse error) {
-        if (!active || error == null)
+        if (!active)
             return;
+        if (error == null) {
+            view.showLoadError();
+            return;
+        }
 
         String errorMessage = error.getMessage();
         if (errorMessage.equals("Authorization header missing!")) {
