@@ -665,11 +665,14 @@ public class ArtworkPreviewArtworksAdapter extends RecyclerView.Adapter<Recycler
                         FirebaseMessaging.getInstance().unsubscribeFromTopic(
                                 ArtistSubscriptionCache.topicPrefix + artwork.getArtistId());
                         // Retrofit calls onResponse for any HTTP reply, error statuses included.
-                        // So the cache and count change whenever the server answers, and only a
-                        // network failure leaves them as they were.
+                        // So the cache and count change only on a success status; an error status
+                        // or a network failure leaves them as they were.
                         WalliApiClient.getService().removeArtistSubscription(String.valueOf(artwork.getArtistId())).enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                if (!response.isSuccessful()) {
+                                    return;
+                                }
                                 ArtistSubscriptionCache
                                         .getInstance()
                                         .removeSubscription(String.valueOf(artwork.getArtistId()));
