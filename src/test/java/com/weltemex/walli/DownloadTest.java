@@ -163,9 +163,7 @@ public class DownloadTest {
     public void refusedStoragePermissionStopsWithTheMessage() throws Exception {
         FragmentActivity preview = openPreview();
         click(preview.findViewById(R.id.btnPreviewDownload));
-        AlertDialog explain = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(hasText(explain.getWindow().getDecorView(), preview.getString(R.string.you_need_allow_access_external_storage)));
-        click(explain.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNull(ShadowDialog.getLatestDialog());
         ShadowActivity.PermissionsRequest request = shadowOf(preview).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         preview.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,

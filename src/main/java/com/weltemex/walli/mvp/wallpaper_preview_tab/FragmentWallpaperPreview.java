@@ -477,6 +477,7 @@ public class FragmentWallpaperPreview extends BaseFragment
     Artwork refreshed = ArtworkRepository.getInstance().getArtwork(artwork.getId());
     if (refreshed != null) {
       artwork = refreshed;
+      relatedArtworks.set(0, artwork);
     }
     loadRelatedArtworks();
     adapter.notifyItemChanged(0);
@@ -570,7 +571,7 @@ public class FragmentWallpaperPreview extends BaseFragment
         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
       onPermissionGranted();
     } else {
-      if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+      if (!shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
         // Request code 94 must match the check in onRequestPermissionsResult.
         requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 94);
       } else {
