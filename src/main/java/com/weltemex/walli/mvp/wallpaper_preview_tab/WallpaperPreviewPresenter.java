@@ -70,7 +70,7 @@ public class WallpaperPreviewPresenter extends BasePresenter implements PreviewA
                 // This exact server message logs the user out instead of showing it. Empty
                 // messages are dropped without any feedback, and a null error shows the default
                 // message.
-                if (msg.equals("Authorization header missing!")) {
+                if ("Authorization header missing!".equals(msg)) {
                     WalliApp.getInstance().logout();
                 } else if (!TextUtils.isEmpty(msg)) {
                     view.showMessage(msg);
