@@ -56,14 +56,14 @@ public class ConstraintImageView extends RoundedImageView {
         if (aspectRatio != 0) {
             // Constraint aspect ratio
 
-            measureW = width + getPaddingRight() + getPaddingLeft();
+            measureW = width;
             // Height comes from the padded width. For example pW 300 with ratio 1.5 gives 200 plus
             // vertical padding, and the cast truncates fractions.
             measureH = (int) ((pW / aspectRatio) + getPaddingTop() + getPaddingBottom());
         } else {
             // Height measurement only done if aspect ratio has been specified
-            measureW = width + getPaddingRight() + getPaddingLeft();
-            measureH = height + getPaddingTop() + getPaddingBottom();
+            measureW = width;
+            measureH = height;
         }
 
         setMeasuredDimension(measureW, measureH);
