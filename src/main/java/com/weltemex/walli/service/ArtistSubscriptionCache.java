@@ -289,7 +289,7 @@ public class ArtistSubscriptionCache {
 
                 @Override
                 public void onFailure(Call<List<Artwork>> call, Throwable t) {
-
+                    listener.onError(t instanceof Exception ? (Exception) t : new RuntimeException(t));
                 }
             });
         }
