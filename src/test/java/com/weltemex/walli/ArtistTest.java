@@ -104,6 +104,17 @@ public class ArtistTest {
     }
 
     @Test
+    public void subscribeTappedBeforeTheArtistInfoArrives() throws Exception {
+        TestSupport.signIn(USER, "secret1");
+        shown(recent(openMain()), R.id.ivArtistAvatar).performClick();
+        // the server answers only after the tap, so the artist's info is still on its way
+        synchronized (WalliServer.class) {
+            start(next(), ArtistPublicProfileActivity.class).findViewById(R.id.chtvSubscribe).performClick();
+        }
+        TestSupport.idleUntil(() -> WalliServer.subscriptions(USER).containsKey(3L) && TestSupport.settled());
+    }
+
+    @Test
     public void guestWhoSubscribesIsSentToAuthentication() throws Exception {
         Activity profile = openProfileFromFeed();
         AppPreferences.setUserSilent(profile, true);
