@@ -127,7 +127,7 @@ public class ProfileArtworkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (artworks.contains(artwork)) {
             int position = artworks.indexOf(artwork);
             artworks.set(position, artwork);
-            notifyItemChanged(position);
+            notifyItemChanged(hasHeader ? position + 1 : position);
         }
     }
 
@@ -140,7 +140,7 @@ public class ProfileArtworkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             int position = artworks.indexOf(artwork);
             if (artwork.getIsLiked()) {
                 artworks.set(position, artwork);
-                notifyItemChanged(position);
+                notifyItemChanged(hasHeader ? position + 1 : position);
             } else {
                 artworks.remove(artwork);
                 notifyItemRemoved(hasHeader ? position + 1 : position);
@@ -414,7 +414,7 @@ public class ProfileArtworkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void run() {
                 if (artworks.get(artworks.size() - 1) == null) {
                     artworks.remove(artworks.size() - 1);
-                    notifyItemRemoved(artworks.size());
+                    notifyItemRemoved(hasHeader ? artworks.size() + 1 : artworks.size());
                     stopLoading();
                 }
             }
