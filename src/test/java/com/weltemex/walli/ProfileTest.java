@@ -171,6 +171,27 @@ public class ProfileTest {
         assertEquals(Long.valueOf(102), adapter.getArtwork(0).getId());
     }
 
+    /** J29: a work unliked in its preview leaves the grid, and the work above it stays. */
+    @Test
+    public void unlikedWorkLeavesTheGrid() throws Exception {
+        WalliApiClient.getService().likeImage(106L, "en").execute();
+        MainActivity main = openProfile();
+        TestSupport.idleUntil(() -> list(main).getAdapter().getItemCount() == 3 && TestSupport.settled());
+        RecyclerView grid = layout(list(main));
+        assertEquals(Long.valueOf(101), ((ProfileArtworkAdapter) grid.getAdapter()).getArtwork(1).getId());
+        click(grid.findViewHolderForAdapterPosition(2).itemView);
+        TestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("artwork") != null && TestSupport.settled());
+        View preview = main.getSupportFragmentManager().findFragmentByTag("artwork").getView();
+        // the grid under the preview, as the tab's reload on opening it left it
+        View kept = layout(grid).findViewHolderForAdapterPosition(1).itemView;
+        View unliked = grid.findViewHolderForAdapterPosition(2).itemView;
+        click(layout((RecyclerView) preview.findViewById(R.id.rvArtistArtworks)).findViewById(R.id.ivPreviewHeart));
+        TestSupport.idleUntil(() -> !WalliServer.likes(EMAIL).contains(101L));
+        layout(grid);
+        assertEquals(1, grid.getChildAdapterPosition(kept));
+        assertEquals(RecyclerView.NO_POSITION, grid.getChildAdapterPosition(unliked));
+    }
+
     /** J30: a guest's settings hide the account items, and the photo entry opens the app's permission settings. */
     @Test
     public void guestSettingsHideAccount() throws Exception {
