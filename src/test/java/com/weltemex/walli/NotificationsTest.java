@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OneSignal;
@@ -74,6 +75,41 @@ public class NotificationsTest {
         ((android.view.View) rows.getChildAt(0).findViewById(R.id.avatar).getParent()).performClick();
         assertEquals(WallpaperPreviewActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A page that fails to load is asked for again on the next scroll, so its notifications still show. */
+    @Test
+    public void failedPageIsLoadedOnTheNextScroll() throws Exception {
+        subscribeToAllArtists();
+        Activity list = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10 && TestSupport.settled());
+
+        // the second page fails: the server is out of reach; it comes back with its seed state
+        walli.server.WalliServer.stop();
+        scrollDown(rows);
+        TestSupport.idleUntil(TestSupport::settled);
+        walli.server.WalliServer.start(java.net.URI.create(System.getProperty("walli.api.url")).getPort());
+        TestSupport.signIn("user@walli.test", "secret1");
+        subscribeToAllArtists();
+
+        scrollDown(rows);
+        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 12 && TestSupport.settled());
+    }
+
+    private static void subscribeToAllArtists() throws Exception {
+        for (String artist : new String[]{"1", "2", "3"}) {
+            WalliApiClient.getService().subscribeToArtist(artist).execute();
+        }
+    }
+
+    /** Lays the list out 200 pixels high, scrolls to its top, then down to its end. */
+    private static void scrollDown(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 200);
+        rows.scrollBy(0, -100000);
+        rows.scrollBy(0, 100000);
     }
 
     /** Redraws the menu, which asks the server again, until the bell shows the icon (answers may arrive out of order). */
