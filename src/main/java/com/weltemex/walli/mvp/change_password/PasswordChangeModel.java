@@ -42,6 +42,7 @@ public class PasswordChangeModel implements PasswordChangeContract {
                 }
             }
             @Override public void onFailure(Call<Profile> call, Throwable t) {
+                listener.onPasswordChangeError(null);
             }
         });
     }
