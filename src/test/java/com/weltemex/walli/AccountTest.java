@@ -234,6 +234,21 @@ public class AccountTest {
         assertEquals("g1", AppPreferences.getSocialId(app));
     }
 
+    /** Facebook tapped and cancelled, then Google on the same screen: the Google account signs in. */
+    @Test
+    public void googleSignInAfterCancelledFacebook() throws Exception {
+        WalliApiClient.getService().googlePlusSignup("g@walli.test", "g1", "G", "P", "guser", null, "en").execute();
+        GoogleSignInApi.setTestAccount(new GoogleSignInAccount("g1", "g@walli.test", "G P", Uri.EMPTY));
+        SigninActivity signin = fromStart(R.id.btn_auth_sign_in, SigninActivity.class);
+        signin.findViewById(R.id.facebook_login).performClick();
+        pause();
+        signin.findViewById(R.id.google_plus_login).performClick();
+        Intent chooser = shadowOf(signin).getNextStartedActivityForResult().intent;
+        shadowOf(signin).receiveResult(chooser, Activity.RESULT_OK, null);
+        TestSupport.idleUntil(signin::isFinishing);
+        assertTrue(app.isLoggedIn());
+    }
+
     /** A guest's drawer, "Log in" with e-mail, back home: the drawer shows the artist and what her profile decides. */
     @Test
     public void drawerShowsTheSignedInUser() throws Exception {
