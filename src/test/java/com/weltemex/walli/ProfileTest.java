@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -156,6 +157,19 @@ public class ProfileTest {
         TestSupport.idleUntil(cover::isFinishing);
         String preview = WalliApiClient.getService().getImageDownloadLink(101L, "preview", null, "en").execute().body().getImage();
         assertEquals(preview, profile().getCoverImage());
+    }
+
+    /** J34: with the server gone, a tapped liked work closes the progress and tells of the failure. */
+    @Test
+    public void coverFailureClosesProgress() throws Exception {
+        MainActivity main = openProfile();
+        shadowOf(main).clickMenuItem(R.id.menu_choose_cover);
+        final ChooseUserCoverActivity cover = (ChooseUserCoverActivity) started(main);
+        TestSupport.idleUntil(() -> likesTab(cover).getAdapter().getItemCount() > 0);
+        WalliServer.stop();
+        click(layout(likesTab(cover)).findViewHolderForAdapterPosition(0).itemView);
+        TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(snacks(cover.getWindow().getDecorView(), new ArrayList<>()).contains(cover.getString(R.string.error_try_again)));
     }
 
     /** J29 header: the history link lists the server's downloads. */
