@@ -162,6 +162,16 @@ public class FeedTest {
     }
 
     @Test
+    public void likesListEndsAFailedLoadWithItsMessage() throws Exception {
+        MainActivity home = open();
+        row(tab(home, "recent"), "Night Tram").findViewById(R.id.tvLike).performClick();
+        WalliServer.stop();
+        LikesActivity likes = follow(home, LikesActivity.class);
+        assertEquals(View.GONE, likes.findViewById(R.id.loading).getVisibility());
+        assertEquals(likes.getString(R.string.error_try_again), snackbar(likes));
+    }
+
+    @Test
     public void previewShowsRelatedWorksAndViewsAreUploaded() throws Exception {
         ActivityController<MainActivity> home = start(MainActivity.class, null);
         FragmentArtworkTab recent = tab(home.get(), "recent");
