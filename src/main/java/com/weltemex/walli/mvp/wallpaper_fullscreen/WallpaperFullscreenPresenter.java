@@ -44,7 +44,7 @@ public class WallpaperFullscreenPresenter extends BasePresenter implements Downl
         }
 
         String errorMessage = error.getMessage();
-        if (errorMessage.equals("Authorization header missing!")) {
+        if ("Authorization header missing!".equals(errorMessage)) {
             WalliApp.getInstance().logout();
         }
     }
