@@ -75,7 +75,7 @@ public class EditProfilePresenter extends BasePresenter
       // Null means a network failure: loading is hidden but no message is shown.
       if (apiResponse != null) {
         // An exact match on this server message logs the user out instead of showing an error.
-        if (apiResponse.getMessage().equals("Authorization header missing!")) {
+        if ("Authorization header missing!".equals(apiResponse.getMessage())) {
           WalliApp.getInstance().logout();
         } else {
           int errorMsgCode = apiResponse.getCode();
