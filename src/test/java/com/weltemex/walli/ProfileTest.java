@@ -233,7 +233,7 @@ public class ProfileTest {
         user.setText("mira");
         clickUntilSnack(edit, R.id.profile_edit_save, edit.getString(R.string.nick_name_exist));
         user.setText("sam reed");
-        assertEquals("_", user.getText().toString());
+        assertEquals("sam_reed", user.getText().toString());
         user.setText("samreed");
         shadowOf((ConnectivityManager) edit.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         clickUntilSnack(edit, R.id.profile_edit_save, edit.getString(R.string.error_no_internet_connection));

@@ -225,14 +225,20 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
     InputFilter filter = new InputFilter() {
       @Override
       public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // If any inserted character is whitespace, the whole inserted chunk becomes a single "_",
-        // so pasting "a b" inserts "_". Returning null keeps the input unchanged.
+        // Each inserted whitespace character becomes one "_", so pasting "a b" inserts "a_b".
+        // Returning null keeps the input unchanged.
+        boolean changed = false;
+        StringBuilder builder = new StringBuilder(end - start);
         for (int i = start; i < end; i++) {
-          if (Character.isWhitespace(source.charAt(i))) {
-            return "_";
+          char c = source.charAt(i);
+          if (Character.isWhitespace(c)) {
+            builder.append('_');
+            changed = true;
+          } else {
+            builder.append(c);
           }
         }
-        return null;
+        return changed ? builder.toString() : null;
       }
     };
     // setFilters replaces every filter already on the field, including any length limit set in the
