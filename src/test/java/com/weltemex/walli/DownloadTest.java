@@ -59,7 +59,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +174,14 @@ public class DownloadTest {
         assertTrue(hasText(preview, R.string.you_need_allow_access_external_storage));
         assertNull(preview.getSupportFragmentManager().findFragmentByTag(DownloadDialog.TAG));
         assertFalse(file("rectangle").exists());
+        // once refused, the next tap explains why before it asks again
+        shadowOf(preview.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        click(preview.findViewById(R.id.btnPreviewDownload));
+        assertSame(request, shadowOf(preview).getLastRequestedPermission());
+        AlertDialog explain = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(hasText(explain.getWindow().getDecorView(), preview.getString(R.string.you_need_allow_access_external_storage)));
+        click(explain.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNotSame(request, shadowOf(preview).getLastRequestedPermission());
     }
 
     @Test
