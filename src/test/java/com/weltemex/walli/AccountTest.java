@@ -137,6 +137,8 @@ public class AccountTest {
         TestSupport.idleUntil(() -> signup.findViewById(R.id.etv_signup_password) != null);
         type(signup, R.id.etv_signup_first_name, "New");
         type(signup, R.id.etv_signup_last_name, "User");
+        type(signup, R.id.etv_signup_username, "new bie");
+        assertEquals("new_bie", ((EditText) signup.findViewById(R.id.etv_signup_username)).getText().toString());
         type(signup, R.id.etv_signup_username, "newbie");
         type(signup, R.id.etv_signup_password, "pass123");
         signup.findViewById(R.id.btn_signup).performClick();
