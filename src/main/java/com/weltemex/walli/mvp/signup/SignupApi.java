@@ -110,8 +110,9 @@ public class SignupApi {
     }
 
     /**
-     * Only a successful HTTP response reaches the listener, through onResponseError with the
-     * parsed body. The activity decides from its code what to show next.
+     * A successful HTTP response reaches the listener through onResponseError with the parsed
+     * body, and the activity decides from its code what to show next. An error status is dropped;
+     * a transport failure goes to onError, as in the sign-up calls.
      */
     public void checkIfEmailExists2(String email) {
         Call<ApiResponse> call = WalliApiClient.getService()
@@ -127,6 +128,7 @@ public class SignupApi {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
+                listener.onError(new ApiResponse(-1, t.getMessage(), 0));
             }
         });
     }
