@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 /**
  * Loads one page of the user's own, downloaded or liked artworks and reports every HTTP response
- * to the listener.
+ * to the listener, and a failed call as an error with no response.
  */
 public class ProfileArtworksFetcher implements ProfileArtworksSource {
     private ProfileArtworksCallback listener;
@@ -48,7 +48,7 @@ public class ProfileArtworksFetcher implements ProfileArtworksSource {
 
                     @Override
                     public void onFailure(Call<List<Artwork>> call, Throwable t) {
-
+                        listener.onLoadError(null);
                     }
                 });
     }
@@ -71,7 +71,7 @@ public class ProfileArtworksFetcher implements ProfileArtworksSource {
 
                     @Override
                     public void onFailure(Call<List<Artwork>> call, Throwable t) {
-
+                        listener.onLoadError(null);
                     }
                 });
     }
@@ -94,7 +94,7 @@ public class ProfileArtworksFetcher implements ProfileArtworksSource {
 
                     @Override
                     public void onFailure(Call<List<Artwork>> call, Throwable t) {
-
+                        listener.onLoadError(null);
                     }
                 });
     }
