@@ -110,8 +110,7 @@ public class ArtworkDownloadTask extends AsyncTask<String, Integer, File> {
 
             long total = 0;
 
-            // After cancellation, the rest of the stream is still read, but it is no longer
-            // written or reported.
+            // After cancellation the download stops: nothing more is read, written or reported.
             while ((count = input.read(data)) != -1) {
                 if (!isCancelled()) {
                     total += count;
@@ -123,6 +122,8 @@ public class ArtworkDownloadTask extends AsyncTask<String, Integer, File> {
                     }
                     // writing data to file
                     output.write(data, 0, count);
+                } else {
+                    return null;
                 }
             }
             // flushing output
