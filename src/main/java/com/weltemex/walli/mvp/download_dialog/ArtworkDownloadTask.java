@@ -142,6 +142,7 @@ public class ArtworkDownloadTask extends AsyncTask<String, Integer, File> {
             AnalyticsTracker.trackEvent("SD Card Issue", params, context);
             return null;
         } catch(FileNotFoundException e){
+            errorCode = 1;
             AppLogger.logException(e);
             return null;
         } catch (Exception e) {
