@@ -3,6 +3,7 @@ package com.weltemex.walli;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
@@ -20,6 +21,7 @@ import com.weltemex.walli.mvp.christmas.christmas_collection_details.ChristmasCo
 import com.weltemex.walli.mvp.christmas.christmas_dialogs.ChristmasSuccessDownload;
 import com.weltemex.walli.mvp.christmas.models.ChristmasArtwork;
 import com.weltemex.walli.mvp.christmas.tasks.IabSetupService;
+import com.weltemex.walli.mvp.download_dialog.DownloadDialogFailure;
 import com.weltemex.walli.mvp.halloween.halloween_collection.HalloweenCollectionsActivity;
 import com.weltemex.walli.mvp.halloween.halloween_collection_details.HalloweenCollectionDetailsActivity;
 import com.weltemex.walli.mvp.halloween.halloween_dialogs.HalloweenAlertDialog;
@@ -47,6 +49,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import okio.Okio;
 
@@ -123,6 +126,34 @@ public class PurchasesTest {
         views(dialogView(details, ChristmasSuccessDownload.TAG), R.id.success_christmas_gallery).get(0).performClick();
         Intent gallery = shadowOf(details).getNextStartedActivity();
         assertEquals(file.length(), details.getContentResolver().openInputStream(gallery.getData()).available());
+    }
+
+    @Test
+    public void failedChristmasDownloadShowsTheFailureDialog() throws Exception {
+        FragmentActivity details = christmasDetails();
+        BillingService.setPurchased("christmas_artist_9", true);
+        details.findViewById(R.id.purchase_button).performClick();
+        RecyclerView grid = details.findViewById(R.id.rvPreviewArtworks);
+        TestSupport.idleUntil(() -> !views(grid, R.id.christmas_details_download_btn).isEmpty());
+        shadowOf(WalliApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // a plain file where the collection's folder goes: the image can't be written
+        File folder = AppUtils.getChristmasArtworkFile("t", "1", "rectangle").getParentFile();
+        assertTrue(folder.delete());
+        assertTrue(folder.createNewFile());
+        views(grid, R.id.christmas_details_download_btn).get(0).performClick();
+        TestSupport.idleUntil(() -> dialogView(details, "DownloadDialog") != null);
+        View dialog = dialogView(details, "DownloadDialog");
+        views(dialog, R.id.dd_rl_rect).get(0).performClick();
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long ended = tasks.getCompletedTaskCount();
+        views(dialog, R.id.dd_btn_download).get(0).performClick();
+        // the download fails before the main thread has run what it posted
+        for (int i = 0; i < 500 && tasks.getCompletedTaskCount() == ended; i++) Thread.sleep(20);
+        TestSupport.idleUntil(() -> dialogView(details, DownloadDialogFailure.TAG) != null);
+        assertEquals(details.getString(R.string.unsuccessful), ((TextView) views(dialogView(details, DownloadDialogFailure.TAG),
+                R.id.failed_download_error).get(0)).getText().toString());
+        assertNull(details.getSupportFragmentManager().findFragmentByTag(ChristmasSuccessDownload.TAG));
     }
 
     @Test
