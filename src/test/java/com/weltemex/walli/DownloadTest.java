@@ -230,6 +230,19 @@ public class DownloadTest {
         assertTrue(WalliServer.downloads(EMAIL).isEmpty());
     }
 
+    @Test
+    public void unreachableServerClosesTheLoadingScreenWithTheFailureDialog() throws Exception {
+        grantStorage();
+        FragmentActivity preview = downloadFromPreview(R.id.dd_rl_rect);
+        Intent progressIntent = shadowOf(preview).peekNextStartedActivityForResult().intent;
+        WalliServer.stop();
+        Activity progress = runProgress(preview);
+        shadowOf(preview).receiveResult(progressIntent, Activity.RESULT_CANCELED, shadowOf(progress).getResultIntent());
+        View failure = dialog(preview, DownloadDialogFailure.TAG);
+        assertEquals(preview.getString(R.string.unsuccessful),
+                ((TextView) failure.findViewById(R.id.failed_download_error)).getText().toString());
+    }
+
     // ---- helpers ----
 
     private void grantStorage() {
