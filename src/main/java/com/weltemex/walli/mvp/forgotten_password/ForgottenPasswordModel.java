@@ -1,5 +1,7 @@
 package com.weltemex.walli.mvp.forgotten_password;
 
+import com.weltemex.walli.R;
+import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.models.RecoverCode;
 import com.weltemex.walli.models.Token;
 import com.weltemex.walli.service.WalliApiClient;
@@ -50,7 +52,7 @@ public class ForgottenPasswordModel implements ForgottenPasswordModelContract {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        listener.onError(new ApiResponse(-123, WalliApp.getInstance().getString(R.string.error_try_again), -123));
                     }
                 });
     }
@@ -76,7 +78,7 @@ public class ForgottenPasswordModel implements ForgottenPasswordModelContract {
 
                     @Override
                     public void onFailure(Call<RecoverCode> call, Throwable t) {
-
+                        listener.onError(new ApiResponse(-123, WalliApp.getInstance().getString(R.string.error_try_again), -123));
                     }
                 });
     }
@@ -103,7 +105,7 @@ public class ForgottenPasswordModel implements ForgottenPasswordModelContract {
 
                     @Override
                     public void onFailure(Call<Token> call, Throwable t) {
-
+                        listener.onError(new ApiResponse(-123, WalliApp.getInstance().getString(R.string.error_try_again), -123));
                     }
                 });
     }
