@@ -217,7 +217,7 @@ public class SigninActivity extends BaseActivity implements LoginView, SocialLog
 
     @Override
     public void onLoginError(ApiResponse error) {
-        int code = error.getCode();
+        int code = error.getCode() != null ? error.getCode() : -123;
         // 30026: no account for this e-mail, 30027: wrong password or account
         if (code == 30026) {
             if(loginMethod == 3) {
