@@ -78,7 +78,7 @@ public class EditProfilePresenter extends BasePresenter
         if ("Authorization header missing!".equals(apiResponse.getMessage())) {
           WalliApp.getInstance().logout();
         } else {
-          int errorMsgCode = apiResponse.getCode();
+          int errorMsgCode = apiResponse.getCode() != null ? apiResponse.getCode() : -123;
           // The text comes from the API error code, not the HTTP status.
           String errorMessage = ErrorMessages.getErrorMessage(errorMsgCode, WalliApp.getInstance());
           view.showError(errorMessage);
