@@ -1,4 +1,4 @@
-// Stand-in for Google Play services (com.google.android.gms.common.ConnectionResult); e() as the code calls it.
+// Stand-in for Google Play services (com.google.android.gms.common.ConnectionResult).
 package com.google.android.gms.common;
 
 public class ConnectionResult {
@@ -8,7 +8,7 @@ public class ConnectionResult {
         this.errorMessage = errorMessage;
     }
 
-    public String e() {
+    public String getErrorMessage() {
         return errorMessage;
     }
 

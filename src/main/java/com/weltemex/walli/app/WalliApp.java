@@ -272,8 +272,8 @@ public class WalliApp extends MultiDexApplication {
 
     public void logout() {
         // This step runs only when a client has been set and passes its check.
-        if ((this.googleApiClient != null) && (this.googleApiClient.h())) {
-            Auth.h.b(this.googleApiClient);
+        if ((this.googleApiClient != null) && (this.googleApiClient.isConnected())) {
+            Auth.GoogleSignInApi.signOut(this.googleApiClient);
         }
 
         ArtworkRepository.getInstance().recreateTables();

@@ -1,10 +1,10 @@
-// Stand-in for Google sign-in (com.google.android.gms.auth.api.Auth), with the obfuscated fields the code uses:
-// e is the sign-in API key handed to GoogleApiClient.Builder.addApi, h the sign-in API.
+// Stand-in for Google sign-in (com.google.android.gms.auth.api.Auth): GOOGLE_SIGN_IN_API is the key handed to
+// GoogleApiClient.Builder.addApi.
 package com.google.android.gms.auth.api;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 
 public class Auth {
-    public static final Object e = new Object();
-    public static final GoogleSignInApi h = new GoogleSignInApi();
+    public static final Object GOOGLE_SIGN_IN_API = new Object();
+    public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
 }

@@ -1,5 +1,4 @@
-// Stand-in for Google Play services (com.google.android.gms.common.api.GoogleApiClient), with the obfuscated
-// names the code calls: h() is connected, g() clears the chosen account, Builder.b() builds. No Play services
+// Stand-in for Google Play services (com.google.android.gms.common.api.GoogleApiClient). No Play services
 // here, so it connects at once and never fails.
 package com.google.android.gms.common.api;
 
@@ -28,11 +27,11 @@ public class GoogleApiClient {
         connected = true;
     }
 
-    public boolean h() {
+    public boolean isConnected() {
         return connected;
     }
 
-    public void g() {
+    public void clearDefaultAccountAndReconnect() {
     }
 
     public static class Builder {
@@ -50,7 +49,7 @@ public class GoogleApiClient {
             return this;
         }
 
-        public GoogleApiClient b() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(context);
         }
     }

@@ -122,7 +122,7 @@ public class SocialLoginFragment extends BaseFragment {
     private GoogleApiClient.OnConnectionFailedListener googleFailedListener = new GoogleApiClient.OnConnectionFailedListener() {
         @Override
         public void onConnectionFailed(ConnectionResult connectionResult) {
-            AnalyticsTracker.trackSignupButtonsError("Google", connectionResult.e(), getContext());
+            AnalyticsTracker.trackSignupButtonsError("Google", connectionResult.getErrorMessage(), getContext());
             debug.log.DebugLogger.log(connectionResult.toString());
         }
     };
@@ -169,18 +169,18 @@ public class SocialLoginFragment extends BaseFragment {
             }
         };
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestScopes(new Scope("profile"))
                 .c()
                 .b()
-                .d();
+                .build();
 
         // enableAutoManage ties the client to the activity lifecycle and routes connection
         // failures to googleFailedListener.
         googleClient = new GoogleApiClient.Builder(getActivity().getApplicationContext())
                 .enableAutoManage(getActivity(), googleFailedListener)
-                .addApi(Auth.e, gso)
-                .b();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
 
         WalliApp.getInstance().setGoogleApiClient(googleClient);
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -201,13 +201,13 @@ public class SocialLoginFragment extends BaseFragment {
 
     public void loginWithGoogle() {
         signInMode = 2;
-        if (googleClient.h()) {
-            googleClient.g();
+        if (googleClient.isConnected()) {
+            googleClient.clearDefaultAccountAndReconnect();
         } else {
             googleClient.connect();
         }
         if (app.isNetworkAvailable()) {
-            Intent signInIntent = Auth.h.a(googleClient);
+            Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleClient);
             // 201 must match the request code checked in onActivityResult.
             startActivityForResult(signInIntent, 201);
         } else {
@@ -226,7 +226,7 @@ public class SocialLoginFragment extends BaseFragment {
                 // The dialog is dismissed by handleGoogleResult or onDestroy.
                 dialog = ProgressDialogFragment.newInstance();
                 showDialog(dialog, ProgressDialogFragment.TAG);
-                GoogleSignInResult result = Auth.h.getSignInResultFromIntent(data);
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 handleGoogleResult(result);
             } else {
                 SnackbarHelper.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.error_no_internet_connection));
@@ -237,13 +237,13 @@ public class SocialLoginFragment extends BaseFragment {
     }
 
     private void handleGoogleResult(GoogleSignInResult result) {
-        if (result.c()) {
-            GoogleSignInAccount acct = result.a();
+        if (result.isSuccess()) {
+            GoogleSignInAccount acct = result.getSignInAccount();
             if (acct != null) {
-                String email = acct.c();
-                String id = acct.a();
+                String email = acct.getEmail();
+                String id = acct.getId();
                 String thumbnail = acct.h() != null ? acct.h().toString() : null;
-                String name = acct.e();
+                String name = acct.getDisplayName();
                 String displayName = "";
                 String lastName = "";
                 String nickName = "";
@@ -261,7 +261,7 @@ public class SocialLoginFragment extends BaseFragment {
                 if (app.isNetworkAvailable()) {
                     SocialProfileInfo info = new SocialProfileInfo(displayName, lastName, nickName, email, id, thumbnail);
                     // The social id is stored before the callback runs.
-                    AppPreferences.setSocialId(acct.a(), getActivity());
+                    AppPreferences.setSocialId(acct.getId(), getActivity());
                     callback.onSocialProfileReceived(info, signInMode);
                     if (dialog != null) {
                         dialog.dismissAllowingStateLoss();

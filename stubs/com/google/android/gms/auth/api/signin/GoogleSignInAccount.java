@@ -1,5 +1,5 @@
-// Stand-in for Google sign-in (com.google.android.gms.auth.api.signin.GoogleSignInAccount), with the obfuscated
-// getters the code calls: a() id, c() email, e() display name, h() photo URL.
+// Stand-in for Google sign-in (com.google.android.gms.auth.api.signin.GoogleSignInAccount); h() is the photo URL,
+// under the obfuscated name the code calls.
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
@@ -17,15 +17,15 @@ public class GoogleSignInAccount {
         this.photoUrl = photoUrl;
     }
 
-    public String a() {
+    public String getId() {
         return id;
     }
 
-    public String c() {
+    public String getEmail() {
         return email;
     }
 
-    public String e() {
+    public String getDisplayName() {
         return displayName;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Google sign-in (com.google.android.gms.auth.api.signin.GoogleSignInApi, reached as Auth.h):
-// a() gives the sign-in screen's intent, b() signs out. The result is the account a test set through
+// Stand-in for Google sign-in (com.google.android.gms.auth.api.signin.GoogleSignInApi, reached as
+// Auth.GoogleSignInApi). The result is the account a test set through
 // setTestAccount, else a cancel (no account).
 package com.google.android.gms.auth.api.signin;
 
@@ -19,11 +19,11 @@ public class GoogleSignInApi {
         return testAccount;
     }
 
-    public Intent a(GoogleApiClient client) {
+    public Intent getSignInIntent(GoogleApiClient client) {
         return new Intent(client.getContext(), SignInHubActivity.class);
     }
 
-    public void b(GoogleApiClient client) {
+    public void signOut(GoogleApiClient client) {
     }
 
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {

@@ -1,11 +1,11 @@
 // Stand-in for Google sign-in (com.google.android.gms.auth.api.signin.GoogleSignInOptions), with the obfuscated
-// names the code uses (d: the default options; Builder c()/b() request fields, d() builds).
+// names the code uses (Builder c()/b() request fields).
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Scope;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions d = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     public static class Builder {
         public Builder(GoogleSignInOptions options) {
@@ -23,7 +23,7 @@ public class GoogleSignInOptions {
             return this;
         }
 
-        public GoogleSignInOptions d() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions();
         }
     }

@@ -1,5 +1,4 @@
-// Stand-in for Google sign-in (com.google.android.gms.auth.api.signin.GoogleSignInResult): c() is success,
-// a() the account, as the code calls them.
+// Stand-in for Google sign-in (com.google.android.gms.auth.api.signin.GoogleSignInResult).
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInResult {
@@ -9,11 +8,11 @@ public class GoogleSignInResult {
         this.account = account;
     }
 
-    public boolean c() {
+    public boolean isSuccess() {
         return account != null;
     }
 
-    public GoogleSignInAccount a() {
+    public GoogleSignInAccount getSignInAccount() {
         return account;
     }
 }
