@@ -1,5 +1,5 @@
-// Stand-in for Firebase Instance ID (com.google.firebase.iid.FirebaseInstanceId): a() is getInstance, c() the
-// token, as the code calls them. The token is made on this device.
+// Stand-in for Firebase Instance ID (com.google.firebase.iid.FirebaseInstanceId): the token is made on
+// this device.
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -9,11 +9,11 @@ public class FirebaseInstanceId {
 
     private final String token = UUID.randomUUID().toString();
 
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public String c() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Instance ID (com.google.firebase.iid.FirebaseInstanceIdService): a() is onTokenRefresh,
-// as the code names it; starting the service runs it.
+// Stand-in for Firebase Instance ID (com.google.firebase.iid.FirebaseInstanceIdService): starting the
+// service runs onTokenRefresh.
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseInstanceIdService extends Service {
-    public void a() {
+    public void onTokenRefresh() {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a();
+        onTokenRefresh();
         stopSelf(startId);
         return START_NOT_STICKY;
     }

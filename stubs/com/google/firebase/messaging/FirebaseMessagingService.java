@@ -1,6 +1,5 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.FirebaseMessagingService): a message is
-// what a test hands it by starting the service with an intent whose string extras are the data map; a(..) is
-// onMessageReceived as the code names it.
+// what a test hands it by starting the service with an intent whose string extras are the data map.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -12,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseMessagingService extends Service {
-    public void a(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
     @Override
@@ -25,7 +24,7 @@ public class FirebaseMessagingService extends Service {
                 if (value instanceof String) data.put(key, (String) value);
             }
         }
-        a(new RemoteMessage(data));
+        onMessageReceived(new RemoteMessage(data));
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.RemoteMessage); a() is the data map,
-// as the code calls it.
+// Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.RemoteMessage).
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -11,7 +10,7 @@ public class RemoteMessage {
         this.data = data;
     }
 
-    public Map<String, String> a() {
+    public Map<String, String> getData() {
         return data;
     }
 }

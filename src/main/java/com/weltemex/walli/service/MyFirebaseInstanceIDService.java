@@ -7,9 +7,9 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
-    public void a() {
-        super.a();
-        String refreshedToken = FirebaseInstanceId.a().c();
+    public void onTokenRefresh() {
+        super.onTokenRefresh();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d("Firebase", "Refreshed token: " + refreshedToken);
     }
 }

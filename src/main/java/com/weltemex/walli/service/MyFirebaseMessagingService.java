@@ -18,11 +18,11 @@ import java.util.Map;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void a(final RemoteMessage remoteMessage) {
-        super.a(remoteMessage);
+    public void onMessageReceived(final RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
 
         try {
-            Map<String, String> dataMap = remoteMessage.a();
+            Map<String, String> dataMap = remoteMessage.getData();
             String messageField = dataMap.get("message");
             // Messages without a "message" data entry are ignored.
             if (messageField != null) {
