@@ -1,10 +1,10 @@
-// Stand-in for OneSignal (com.onesignal.OSNotification); d is the payload, as the code reads it.
+// Stand-in for OneSignal (com.onesignal.OSNotification).
 package com.onesignal;
 
 public class OSNotification {
-    public OSNotificationPayload d;
+    public OSNotificationPayload payload;
 
     public OSNotification(OSNotificationPayload payload) {
-        d = payload;
+        this.payload = payload;
     }
 }

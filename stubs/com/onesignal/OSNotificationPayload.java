@@ -1,21 +1,20 @@
-// Stand-in for OneSignal (com.onesignal.OSNotificationPayload), with the field letters the code reads:
-// d title, e body, f additionalData, i bigPicture, k launchURL.
+// Stand-in for OneSignal (com.onesignal.OSNotificationPayload).
 package com.onesignal;
 
 import org.json.JSONObject;
 
 public class OSNotificationPayload {
-    public String d;
-    public String e;
-    public JSONObject f;
-    public String i;
-    public String k;
+    public String title;
+    public String body;
+    public JSONObject additionalData;
+    public String bigPicture;
+    public String launchURL;
 
     public OSNotificationPayload(String title, String body, JSONObject additionalData, String bigPicture, String launchURL) {
-        d = title;
-        e = body;
-        f = additionalData;
-        i = bigPicture;
-        k = launchURL;
+        this.title = title;
+        this.body = body;
+        this.additionalData = additionalData;
+        this.bigPicture = bigPicture;
+        this.launchURL = launchURL;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for OneSignal (com.onesignal.OneSignal): no push service; a notification is opened when a test
-// hands one to openNotification, which calls the handler given at init (Builder.a).
+// hands one to openNotification, which calls the handler given at init.
 package com.onesignal;
 
 import android.content.Context;
@@ -9,11 +9,15 @@ public class OneSignal {
         None
     }
 
+    public interface NotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenResult result);
+    }
+
     public interface IdsAvailableHandler {
         void idsAvailable(String userId, String registrationId);
     }
 
-    private static al.j openedHandler;
+    private static NotificationOpenedHandler openedHandler;
 
     public static void idsAvailable(IdsAvailableHandler handler) {
     }
@@ -24,17 +28,17 @@ public class OneSignal {
 
     /** Test hook: opens a notification with this payload through the handler set at init. */
     public static void openNotification(OSNotificationPayload payload) {
-        if (openedHandler != null) openedHandler.a(new ad(new OSNotification(payload)));
+        if (openedHandler != null) openedHandler.notificationOpened(new OSNotificationOpenResult(new OSNotification(payload)));
     }
 
     public static class Builder {
-        private al.j handler;
+        private NotificationOpenedHandler handler;
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
             return this;
         }
 
-        public Builder a(al.j handler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             this.handler = handler;
             return this;
         }

@@ -120,7 +120,7 @@ public class WalliApp extends MultiDexApplication {
 
         OneSignal.startInit(this)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.None)
-                .a(new NotificationOpenHandler())
+                .setNotificationOpenedHandler(new NotificationOpenHandler())
                 .init();
 
         // Set only after the image loader, repository and push setup, so any getInstance() call

@@ -4,24 +4,24 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.onesignal.ad;
-import com.onesignal.al;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.mvp.home.MainActivity;
 
 import org.json.JSONObject;
 
-public class NotificationOpenHandler implements al.j {
+public class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
 
     @Override
-    public void a(ad result) {
-        if (result.a == null || result.a.d == null) {
+    public void notificationOpened(OSNotificationOpenResult result) {
+        if (result.notification == null || result.notification.payload == null) {
             return;
         }
         // A launch URL takes precedence; the data "screen" field is read only when no URL is
         // present.
-        String launchUrl = result.a.d.k;
-        JSONObject data = result.a.d.f;
+        String launchUrl = result.notification.payload.launchURL;
+        JSONObject data = result.notification.payload.additionalData;
         if (launchUrl != null && !TextUtils.isEmpty(launchUrl)) {
             // Failures such as no app handling the URI are swallowed.
             try {

@@ -7,44 +7,44 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.onesignal.af;
-import com.onesignal.t;
+import com.onesignal.NotificationExtenderService;
+import com.onesignal.OSNotificationReceivedResult;
 import com.weltemex.walli.R;
 import com.weltemex.walli.prefs.AppPreferences;
 
 import java.util.concurrent.ExecutionException;
 
-public class NotificationReceivedHandler extends t {
+public class NotificationReceivedHandler extends NotificationExtenderService {
 
     @Override
-    protected boolean a(final af receivedResult) {
+    protected boolean onNotificationProcessing(final OSNotificationReceivedResult receivedResult) {
 
         // With the preference off, no override settings are built, yet true is still returned.
         if (AppPreferences.isShouldShowNotifications(getApplicationContext())) {
-            t.a_2 overrideSettings = new t.a_2();
-            overrideSettings.a = new NotificationCompat.Extender() {
+            OverrideSettings overrideSettings = new OverrideSettings();
+            overrideSettings.extender = new NotificationCompat.Extender() {
                 @Override
                 public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
                     // The LED blinks 100 ms on and 1900 ms off, one flash every two seconds. Sound
                     // and vibration come from the defaults.
                     builder.setSmallIcon(R.drawable.notification_icon)
                             .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                            .setContentTitle(receivedResult.c.d)
-                            .setContentText(receivedResult.c.e)
+                            .setContentTitle(receivedResult.payload.title)
+                            .setContentText(receivedResult.payload.body)
                             .setAutoCancel(true)
                             .setLights(getApplicationContext().getResources().getColor(R.color.greenColorPrimary), 100, 1900)
                             .setColor(ContextCompat.getColor(getApplicationContext(), R.color.greenColorPrimary))
                             .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
                     // When loading fails, the notification keeps the plain style without a
                     // picture.
-                    final Bitmap bitmap = loadBitmap(receivedResult.c.i);
+                    final Bitmap bitmap = loadBitmap(receivedResult.payload.bigPicture);
                     if (bitmap != null) {
                         builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
                     }
                     return builder;
                 }
             };
-            a(overrideSettings);
+            displayNotification(overrideSettings);
         }
 
         return true;

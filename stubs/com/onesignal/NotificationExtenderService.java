@@ -1,5 +1,5 @@
-// Stand-in for OneSignal's NotificationExtenderService under the obfuscated name the code uses: a(af) is
-// onNotificationProcessing, a(a_2) displays the notification with the override settings (a_2.a is the extender).
+// Stand-in for OneSignal (com.onesignal.NotificationExtenderService): displayNotification shows the notification
+// with the override settings.
 // A notification is what a test hands it: start the service with an intent whose extras are "title", "body",
 // "bigPicture", "launchURL" and "additionalData" (a JSON object as text).
 package com.onesignal;
@@ -13,19 +13,19 @@ import android.support.v4.app.NotificationCompat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class t extends IntentService {
-    public static class a_2 {
-        public NotificationCompat.Extender a;
+public abstract class NotificationExtenderService extends IntentService {
+    public static class OverrideSettings {
+        public NotificationCompat.Extender extender;
     }
 
     private static final String CHANNEL_ID = "onesignal";
     private static int nextId = 1;
 
-    public t() {
+    public NotificationExtenderService() {
         super("NotificationExtenderService");
     }
 
-    protected abstract boolean a(af receivedResult);
+    protected abstract boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult);
 
     @Override
     protected void onHandleIntent(Intent intent) {
@@ -39,20 +39,20 @@ public abstract class t extends IntentService {
                 data = null;
             }
         }
-        a(new af(new OSNotificationPayload(intent.getStringExtra("title"), intent.getStringExtra("body"), data,
+        onNotificationProcessing(new OSNotificationReceivedResult(new OSNotificationPayload(intent.getStringExtra("title"), intent.getStringExtra("body"), data,
                 intent.getStringExtra("bigPicture"), intent.getStringExtra("launchURL"))));
     }
 
-    protected void a(a_2 overrideSettings) {
+    protected void displayNotification(OverrideSettings overrideSettings) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
-        if (overrideSettings != null && overrideSettings.a != null) {
-            builder = overrideSettings.a.extend(builder);
+        if (overrideSettings != null && overrideSettings.extender != null) {
+            builder = overrideSettings.extender.extend(builder);
         }
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(new android.app.NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
         }
-        synchronized (t.class) {
+        synchronized (NotificationExtenderService.class) {
             manager.notify(nextId++, builder.build());
         }
     }
