@@ -7,10 +7,10 @@ public class Campaign {
     private Campaign() {
     }
 
-    public void loadIconUrlAsyncWithBlock(a_2 listener) {
+    public void loadIconUrlAsyncWithBlock(OnImageLoadListener listener) {
     }
 
-    public void loadImageUrlAsyncWithBlock(a_2 listener) {
+    public void loadImageUrlAsyncWithBlock(OnImageLoadListener listener) {
     }
 
     public Drawable getIconDrawable() {

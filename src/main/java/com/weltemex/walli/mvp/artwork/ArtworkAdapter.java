@@ -595,9 +595,9 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final Campaign campaign = c;
             // The callbacks capture this holder and campaign. They read the drawable from the
             // campaign and hide the view when none is available.
-            campaign.loadIconUrlAsyncWithBlock(new com.mobvista.msdk.out.a_2() {
+            campaign.loadIconUrlAsyncWithBlock(new com.mobvista.msdk.out.OnImageLoadListener() {
                 @Override
-                public void a(Drawable drawable, int i) {
+                public void loadSuccess(Drawable drawable, int i) {
                     if(holder.adIcon != null) {
                         holder.adIcon.setImageDrawable(campaign.getIconDrawable());
                         holder.adIcon
@@ -606,9 +606,9 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 }
             });
-            campaign.loadImageUrlAsyncWithBlock(new com.mobvista.msdk.out.a_2() {
+            campaign.loadImageUrlAsyncWithBlock(new com.mobvista.msdk.out.OnImageLoadListener() {
                 @Override
-                public void a(Drawable drawable, int i) {
+                public void loadSuccess(Drawable drawable, int i) {
                     holder.adImage.setImageDrawable(campaign.getBigDrawable());
                     holder.adImage
                             .setVisibility(campaign.getBigDrawable() == null ?

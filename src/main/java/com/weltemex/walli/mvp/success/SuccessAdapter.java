@@ -251,9 +251,9 @@ public class SuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (positionIndex > -1 && mobVistaAds.size() > positionIndex) {
             final Campaign campaign = mobVistaAds.get(positionIndex);
             if (campaign != null) {
-                campaign.loadIconUrlAsyncWithBlock(new com.mobvista.msdk.out.a_2() {
+                campaign.loadIconUrlAsyncWithBlock(new com.mobvista.msdk.out.OnImageLoadListener() {
                     @Override
-                    public void a(Drawable drawable, int i) {
+                    public void loadSuccess(Drawable drawable, int i) {
                         if (holder.adIcon != null) {
                             holder.adIcon.setImageDrawable(campaign.getIconDrawable());
                             holder.adIcon.setVisibility(campaign.getIconDrawable() == null ? View.GONE : View.VISIBLE);
@@ -261,9 +261,9 @@ public class SuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
 
-                campaign.loadImageUrlAsyncWithBlock(new com.mobvista.msdk.out.a_2() {
+                campaign.loadImageUrlAsyncWithBlock(new com.mobvista.msdk.out.OnImageLoadListener() {
                     @Override
-                    public void a(Drawable drawable, int i) {
+                    public void loadSuccess(Drawable drawable, int i) {
                         if (holder.adImage != null) {
                             holder.adImage.setImageDrawable(campaign.getBigDrawable());
                             holder.adImage.setVisibility(campaign.getBigDrawable() == null ? View.GONE : View.VISIBLE);

@@ -375,9 +375,9 @@ public class ArtworkPreviewArtworksAdapter extends RecyclerView.Adapter<Recycler
 
         // The icon is set once the download callback fires; it reads the campaign's own icon
         // drawable rather than the callback argument.
-        campaign.loadIconUrlAsyncWithBlock(new com.mobvista.msdk.out.a_2() {
+        campaign.loadIconUrlAsyncWithBlock(new com.mobvista.msdk.out.OnImageLoadListener() {
             @Override
-            public void a(Drawable drawable, int i) {
+            public void loadSuccess(Drawable drawable, int i) {
                 if(icon!=null){
                     icon.setImageDrawable(campaign.getIconDrawable());
                 }
