@@ -6,9 +6,9 @@ package com.errors.reporting;
 
 import android.util.Log;
 
-import io.fabric.sdk.android.h;
+import io.fabric.sdk.android.Kit;
 
-public class AppLogger extends h<Void> {
+public class AppLogger extends Kit<Void> {
     private static final String TAG = "AppLogger";
     private static AppLogger instance;
 
@@ -34,17 +34,17 @@ public class AppLogger extends h<Void> {
     }
 
     @Override
-    public String a() {
+    public String getVersion() {
         return "1.0";
     }
 
     @Override
-    public String b() {
+    public String getIdentifier() {
         return "com.errors.reporting";
     }
 
     @Override
-    protected Void f() {
+    protected Void doInBackground() {
         return null;
     }
 

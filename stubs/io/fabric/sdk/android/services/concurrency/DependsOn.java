@@ -1,10 +1,10 @@
-// Stand-in for Fabric's DependsOn annotation (obfuscated services.concurrency.d, used by h); a() is its value.
+// Stand-in for Fabric (io.fabric.sdk.android.services.concurrency.DependsOn).
 package io.fabric.sdk.android.services.concurrency;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.RUNTIME)
-public @interface d {
-    Class<?>[] a();
+public @interface DependsOn {
+    Class<?>[] value();
 }
