@@ -7,7 +7,7 @@ import io.fabric.sdk.android.services.common.IdManager;
 import java.io.File;
 import java.util.Collection;
 
-public abstract class Kit<Result> implements Comparable {
+public abstract class Kit<Result> implements Comparable<Kit> {
 
     Fabric fabric;
     Context context;
@@ -19,11 +19,6 @@ public abstract class Kit<Result> implements Comparable {
      */
     final io.fabric.sdk.android.services.concurrency.DependsOn dependsOnAnnotation = getClass()
             .getAnnotation(io.fabric.sdk.android.services.concurrency.DependsOn.class);
-
-    @Override
-    public int compareTo(Object x0) {
-        return compareTo((Kit) x0);
-    }
 
     void injectParameters(Context context, Fabric fabric, InitializationCallback<Result> callback, IdManager idManager) {
         this.fabric = fabric;
