@@ -187,7 +187,7 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyItemChanged(indexOfArtwork(artwork));
     }
 
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return this.artworkList.isEmpty();
     }
 

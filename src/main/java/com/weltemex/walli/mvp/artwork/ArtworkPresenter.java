@@ -65,7 +65,7 @@ public class ArtworkPresenter extends BasePresenter
      * asks the footer interactor to sync with the server
      */
     public void loadFooterItems() {
-        footerInteractor.syncServerState2();
+        footerInteractor.syncServerState();
     }
 
     public void searchByCategory(Integer categoryId, String initialTab, Integer page) {

@@ -766,7 +766,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
 
     @Override
     public void showLoading() {
-        if (artworkAdapter.isEmpty2()) {
+        if (artworkAdapter.isEmpty()) {
             mLinearLayoutSearchText.setVisibility(View.INVISIBLE);
             mLinearLayoutNoImagesFound.setVisibility(View.INVISIBLE);
         }

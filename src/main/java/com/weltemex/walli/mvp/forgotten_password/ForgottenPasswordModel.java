@@ -84,7 +84,7 @@ public class ForgottenPasswordModel implements ForgottenPasswordModelContract {
     }
 
     @Override
-    public void resetPassword2(String recoverPasswordHash, String newPass, String newPassCheck) {
+    public void resetPassword(String recoverPasswordHash, String newPass, String newPassCheck) {
         // Both password entries are sent exactly as typed, so any check that they match is left to
         // the server.
         WalliApiClient

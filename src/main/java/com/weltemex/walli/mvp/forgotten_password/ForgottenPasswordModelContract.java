@@ -6,5 +6,5 @@ package com.weltemex.walli.mvp.forgotten_password;
 public interface ForgottenPasswordModelContract {
     void requestRecoveryCode(String email);
     void verifyRecoveryCode(String recoverPasswordHash);
-    void resetPassword2(String recoverPasswordHash, String newPass, String newPassCheck);
+    void resetPassword(String recoverPasswordHash, String newPass, String newPassCheck);
 }

@@ -55,7 +55,7 @@ public class ForgottenPasswordPresenter extends BasePresenter implements Forgott
         if (recoverPasswordHash.length()<=0 || newPass.length()<=0 || newPassCheck.length() <=0) {
             view.showMessage(view.getContext().getString(R.string.error_empty_fields));
         } else {
-            model.resetPassword2(recoverPasswordHash, newPass, newPassCheck);
+            model.resetPassword(recoverPasswordHash, newPass, newPassCheck);
         }
     }
 

@@ -29,7 +29,7 @@ public class SyncPresenter {
      * Makes a single server call; on success, cache state is updated before the listener hears of
      * it.
      */
-    public void syncServerState2() {
+    public void syncServerState() {
         Call<ResponseBody> responseBodyCall = WalliApiClient.getInstance().syncServerState();
         responseBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override

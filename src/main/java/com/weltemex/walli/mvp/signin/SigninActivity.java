@@ -190,7 +190,7 @@ public class SigninActivity extends BaseActivity implements LoginView, SocialLog
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return this;
     }
 

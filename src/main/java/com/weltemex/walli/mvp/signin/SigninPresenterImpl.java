@@ -21,7 +21,7 @@ public class SigninPresenterImpl extends BasePresenter
   }
 
   public void signIn(String username, String password, boolean merge, String token) {
-    Context context = view.getContext2();
+    Context context = view.getContext();
     if (context != null) {
       if (username.length() > 0 && password.length() > 0) {
 
@@ -29,7 +29,7 @@ public class SigninPresenterImpl extends BasePresenter
             .matches()) {
           view.showError(context.getString(R.string.error_valid_email));
         } else {
-          model.login2(username, password, merge, token);
+          model.login(username, password, merge, token);
         }
       } else {
         view.showError(context.getString(R.string.error_empty_fields));

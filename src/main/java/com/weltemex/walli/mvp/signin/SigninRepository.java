@@ -21,7 +21,7 @@ public class SigninRepository implements SigninModel {
     this.listener = listener;
   }
 
-  @Override public void login2(String user, String password, boolean merge, String token) {
+  @Override public void login(String user, String password, boolean merge, String token) {
 
     Call<Token> callUsers = WalliApiClient.getService().login(user, password, merge, token,
         Locale.getDefault().toString());

@@ -9,7 +9,7 @@ import com.weltemex.walli.service.response.ApiResponse;
  * What SigninPresenterImpl needs from the sign-in screen.
  */
 public interface SigninView {
-    Context getContext2();
+    Context getContext();
     void showError(String error);
     void onLoginSuccess(Token token);
     void onLoginError(ApiResponse error);

@@ -24,21 +24,21 @@ public class SignUpPresenter implements SignUpCallback {
      */
     public void signUp(String email, String nickname, String password, String firstName,
                        String lastName, boolean social, boolean merge, String mergeToken) {
-        api.signup2(email, nickname, password, firstName, lastName, merge, mergeToken);
+        api.signup(email, nickname, password, firstName, lastName, merge, mergeToken);
     }
 
     public void signUpWithFacebook(String email, String facebookId, String firstName,
                                    String lastName, String nickname, String pictureUrl) {
-        api.facebookSignup2(email, facebookId, firstName, lastName, nickname, pictureUrl);
+        api.facebookSignup(email, facebookId, firstName, lastName, nickname, pictureUrl);
     }
 
     public void signUpWithGoogle(String email, String googleId, String firstName,
                                  String lastName, String nickname, String pictureUrl) {
-        api.googlePlusSignup2(email, googleId, firstName, lastName, nickname, pictureUrl);
+        api.googlePlusSignup(email, googleId, firstName, lastName, nickname, pictureUrl);
     }
 
     public void checkEmail(String email) {
-        api.checkIfEmailExists2(email);
+        api.checkIfEmailExists(email);
     }
 
     public void showProgress() {

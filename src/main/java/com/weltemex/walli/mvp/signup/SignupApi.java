@@ -22,7 +22,7 @@ public class SignupApi {
         this.listener = listener;
     }
 
-    public void signup2(String email, String nickname, String password, String firstName,
+    public void signup(String email, String nickname, String password, String firstName,
             String lastName, boolean emailAsSocialId, String socialId) {
         Call<Token> call = WalliApiClient.getService()
                 .signup(email, nickname, password, firstName, lastName, emailAsSocialId, socialId,
@@ -58,7 +58,7 @@ public class SignupApi {
         });
     }
 
-    public void facebookSignup2(String email, String facebookId, String firstName, String lastName,
+    public void facebookSignup(String email, String facebookId, String firstName, String lastName,
             String nickname, String pictureUrl) {
         Call<Token> call = WalliApiClient.getService()
                 .facebookSignup(email, facebookId, firstName, lastName, nickname, pictureUrl,
@@ -84,7 +84,7 @@ public class SignupApi {
     }
 
 
-    public void googlePlusSignup2(String email, String googlePlusId, String firstName, String lastName,
+    public void googlePlusSignup(String email, String googlePlusId, String firstName, String lastName,
                                  String nickname, String pictureUrl) {
         Call<Token> call = WalliApiClient.getService()
                 .googlePlusSignup(email, googlePlusId, firstName, lastName, nickname, pictureUrl,
@@ -114,7 +114,7 @@ public class SignupApi {
      * body, and the activity decides from its code what to show next. An error status is dropped;
      * a transport failure goes to onError, as in the sign-up calls.
      */
-    public void checkIfEmailExists2(String email) {
+    public void checkIfEmailExists(String email) {
         Call<ApiResponse> call = WalliApiClient.getService()
                 .checkIfEmailExists(email, Locale.getDefault().toString());
         call.enqueue(new Callback<ApiResponse>() {
