@@ -27,11 +27,11 @@ public class ArtistBottomAdAdapter extends ArtworkFeedAdapter {
      * base class returns 4.
      */
     private final int adViewType = 4;
-    private Context context2;
+    private Context context;
 
     public ArtistBottomAdAdapter(Context context, ArtworkClickListener clickListener) {
         super(context, clickListener);
-        context2 = context;
+        this.context = context;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ArtistBottomAdAdapter extends ArtworkFeedAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == adViewType) {
-            View view = LayoutInflater.from(context2).inflate(R.layout.rv_artwork_bottom_ad, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.rv_artwork_bottom_ad, parent, false);
             return new AdViewHolder(view);
         }
         return super.onCreateViewHolder(parent, viewType);
@@ -74,14 +74,14 @@ public class ArtistBottomAdAdapter extends ArtworkFeedAdapter {
 
     private void loadNativeAd(final LinearLayout layoutAd) {
         MoPubNative moPubNative;
-        moPubNative = new MoPubNative(context2, "YOUR_MOPUB_AD_UNIT_ID", new MoPubNative.MoPubNativeNetworkListener() {
+        moPubNative = new MoPubNative(context, "YOUR_MOPUB_AD_UNIT_ID", new MoPubNative.MoPubNativeNetworkListener() {
             @Override
             public void onNativeLoad(NativeAd nativeAd) {
                 if (layoutAd != null && nativeAd != null) {
                     // Clears whatever the row showed before, such as an earlier ad in a recycled
                     // row, so only one ad is shown.
                     layoutAd.removeAllViews();
-                    View mTopAdView = nativeAd.createAdView(context2, layoutAd);
+                    View mTopAdView = nativeAd.createAdView(context, layoutAd);
                     // Both calls act on the created view before it is attached: render fills in
                     // the ad content, and prepare sets it up for the ad's tracking.
                     nativeAd.renderAdView(mTopAdView);

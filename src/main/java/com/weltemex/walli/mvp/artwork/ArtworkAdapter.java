@@ -755,8 +755,8 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final int startSize = getItemCount();
         final int startDataSize = buildItemList().size();
         if (size > 0) {
-            for (int i1 = 0; i1 < size; i1++) {
-                artworkList.addItem(newList.get(i1));
+            for (int i = 0; i < size; i++) {
+                artworkList.addItem(newList.get(i));
             }
             final int endSize = getItemCount();
 
