@@ -30,7 +30,7 @@ public abstract class Kit<Result> implements Comparable<Kit> {
     }
 
     final void initialize() {
-        this.initializationTask.executeOnExecutor(this.fabric.getExecutorService(), new Void[]{(Void) null});
+        this.initializationTask.executeOnExecutor(this.fabric.getExecutorService(), new Void[]{null});
     }
 
     protected boolean onPreExecute() {

@@ -37,7 +37,7 @@ public class ImageViewRectangular extends ImageView {
         int mW = pW;
         // For example width 420 with 10 padding on each side gives pW 400 and a height of 200 plus
         // vertical padding. Odd widths truncate, so 401 gives 200.
-        int mH = (int) (pW / 2);
+        int mH = pW / 2;
 
         setMeasuredDimension(mW + getPaddingRight() + getPaddingLeft(),
                 mH + getPaddingTop() + getPaddingBottom());
