@@ -588,9 +588,8 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(campaigns == null || campaigns.isEmpty()) {
             return;
         }
-        int positionIndex = position;
         // An index past the end of the campaign list leaves the holder without binding.
-        Campaign c = campaigns.size() > positionIndex ? campaigns.get(positionIndex) : null;
+        Campaign c = campaigns.size() > position ? campaigns.get(position) : null;
         if (c != null) {
             final Campaign campaign = c;
             // The callbacks capture this holder and campaign. They read the drawable from the

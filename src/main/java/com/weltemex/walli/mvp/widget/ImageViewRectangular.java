@@ -23,23 +23,18 @@ public class ImageViewRectangular extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        MeasureSpec.getSize(widthMeasureSpec);
-        MeasureSpec.getSize(heightMeasureSpec);
-
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int width = getMeasuredWidth();
-        getMeasuredHeight();
 
         int pW = width - getPaddingLeft() - getPaddingRight();
 
         // Height is half of the width
-        int mW = pW;
         // For example width 420 with 10 padding on each side gives pW 400 and a height of 200 plus
         // vertical padding. Odd widths truncate, so 401 gives 200.
         int mH = pW / 2;
 
-        setMeasuredDimension(mW + getPaddingRight() + getPaddingLeft(),
+        setMeasuredDimension(pW + getPaddingRight() + getPaddingLeft(),
                 mH + getPaddingTop() + getPaddingBottom());
     }
 }
