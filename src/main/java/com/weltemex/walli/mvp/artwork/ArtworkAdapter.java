@@ -174,15 +174,15 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /*
      * Method to update the artworks dataset.
      * @param artwork
-     * @param originalPosition
+     * @param adjustedPosition
      */
-    public void updateArtwork(Artwork artwork, int originalPosition) {
+    public void updateArtwork(Artwork artwork, int adjustedPosition) {
         this.artworkList.updateArtwork(artwork);
         if(mopubAdapter != null) {
             // The MoPub wrapper is notified at the position the caller adjusted for its ads,
             // because its positions include its own ads. This adapter is notified at the item's
             // index in the store.
-            mopubAdapter.notifyItemChanged(originalPosition);
+            mopubAdapter.notifyItemChanged(adjustedPosition);
         }
         notifyItemChanged(indexOfArtwork(artwork));
     }

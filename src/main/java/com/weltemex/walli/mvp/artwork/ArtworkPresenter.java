@@ -47,7 +47,7 @@ public class ArtworkPresenter extends BasePresenter
         likeInteractor.likeArtwork(artworkId);
     }
 
-    public void likeWallpaper(Long wallpaperId) {
+    public void unlikeWallpaper(Long wallpaperId) {
         likeInteractor.unlikeArtwork(wallpaperId);
     }
 

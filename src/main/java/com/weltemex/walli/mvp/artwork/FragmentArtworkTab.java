@@ -1119,7 +1119,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
                     // updated immediately, without waiting for the server.
                     if (artworkLike.getIsLiked() != null && artworkLike.getIsLiked()) {
                         artworkAdapter.updateLikedStatus(artworkLike, false, positionInAdapter);
-                        presenter.likeWallpaper(artworkLike.getId());
+                        presenter.unlikeWallpaper(artworkLike.getId());
                     } else {
                         presenter.likeArtwork(artworkLike.getId());
                         artworkAdapter.updateLikedStatus(artworkLike, true, positionInAdapter);
