@@ -546,8 +546,7 @@ public class FragmentArtworkTab extends BaseFragment implements OnLoadMoreListen
         Artwork artwork = event.getArtwork();
         int itemPosition = artworkAdapter.indexOfArtwork(artwork);
         if (itemPosition < 0) return;
-        int itemPos = artworkAdapter.indexOfArtwork(artwork);
-        artworkAdapter.updateArtwork(artwork, adsAdapter.getAdjustedPosition(itemPos));
+        artworkAdapter.updateArtwork(artwork, adsAdapter.getAdjustedPosition(itemPosition));
         ArtworkRepository.getInstance().updateLikes(event.getArtwork());
     }
 
