@@ -26,7 +26,9 @@ import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.listeners.SilentSignupListener;
 import com.weltemex.walli.mvp.intro.AuthenticationIntroActivity;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Static helpers: units, store and web links, artwork files and small dialogs.
@@ -183,6 +185,15 @@ public class AppUtils {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
         dir.mkdirs();
         return new File(dir, title + "_" + id + "_" + type + ".jpg");
+    }
+
+    /** Closes a stream, if any, and ignores a failure to close it. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static Bitmap drawableToBitmap(Context context, int drawableId) {

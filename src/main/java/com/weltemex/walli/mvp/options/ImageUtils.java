@@ -14,9 +14,9 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
 import com.weltemex.walli.mvp.base.BaseActivity;
+import com.weltemex.walli.util.AppUtils;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -111,20 +111,12 @@ public class ImageUtils {
         } catch(IOException ie) {
             ie.printStackTrace();
         } finally {
-            closeQuietly(in);
-            closeQuietly(out);
+            AppUtils.closeQuietly(in);
+            AppUtils.closeQuietly(out);
         }
 
         return false;
 
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 
     public static void launchCamera(Activity activity,File dest){
@@ -263,7 +255,7 @@ public class ImageUtils {
                 e.printStackTrace();
                 return false;
             } finally {
-                closeQuietly(out);
+                AppUtils.closeQuietly(out);
                 resized.recycle();
             }
         }

@@ -97,8 +97,8 @@ public class DownloadArtworkTask extends AsyncTask<String, Integer, File> {
             errorCode = 1;
             DebugLogger.log("Error: " + e.getMessage());
         } finally {
-            try { if (out != null) out.close(); } catch (Exception ignored) { }
-            try { if (input != null) input.close(); } catch (Exception ignored) { }
+            AppUtils.closeQuietly(out);
+            AppUtils.closeQuietly(input);
         }
         return null;
     }

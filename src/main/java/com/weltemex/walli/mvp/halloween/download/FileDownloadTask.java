@@ -8,8 +8,6 @@ import android.os.Looper;
 import com.weltemex.walli.util.AppUtils;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
-import java.io.IOException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -97,8 +95,8 @@ public class FileDownloadTask extends AsyncTask<String, Integer, File> {
             postError(1);
             DebugLogger.log("Error: " + e.getMessage());
         } finally {
-            closeQuietly(output);
-            closeQuietly(input);
+            AppUtils.closeQuietly(output);
+            AppUtils.closeQuietly(input);
         }
 
         // After an error, onPostExecute still runs, so the listener also gets onComplete(null).
@@ -112,16 +110,6 @@ public class FileDownloadTask extends AsyncTask<String, Integer, File> {
                 listener.onError(errorCode);
             }
         });
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                DebugLogger.log("Error: " + e.getMessage());
-            }
-        }
     }
 
     protected void reportProgress(Integer... progress) {
