@@ -35,9 +35,16 @@ public class ErrorMessages {
         try {
             errorResponse = errorConverter.convert(response.errorBody());
         } catch (IOException e) {
-            errorResponse = new ApiResponse(-123, WalliApp.getInstance().getString(R.string.error_try_again),-123);
+            errorResponse = getTryAgainResponse();
         }
         return errorResponse;
+    }
+
+    /**
+     * The error given when a response can't be read or a call fails: -123 and the try-again text.
+     */
+    public static ApiResponse getTryAgainResponse() {
+        return new ApiResponse(-123, WalliApp.getInstance().getString(R.string.error_try_again), -123);
     }
 
     // Maps an API status code to a user-facing message; unknown codes give "".

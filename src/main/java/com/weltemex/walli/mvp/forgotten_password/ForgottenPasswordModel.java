@@ -1,7 +1,5 @@
 package com.weltemex.walli.mvp.forgotten_password;
 
-import com.weltemex.walli.R;
-import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.models.RecoverCode;
 import com.weltemex.walli.models.Token;
 import com.weltemex.walli.service.WalliApiClient;
@@ -52,7 +50,7 @@ public class ForgottenPasswordModel implements ForgottenPasswordModelContract {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        listener.onError(new ApiResponse(-123, WalliApp.getInstance().getString(R.string.error_try_again), -123));
+                        listener.onError(ErrorMessages.getTryAgainResponse());
                     }
                 });
     }
@@ -78,7 +76,7 @@ public class ForgottenPasswordModel implements ForgottenPasswordModelContract {
 
                     @Override
                     public void onFailure(Call<RecoverCode> call, Throwable t) {
-                        listener.onError(new ApiResponse(-123, WalliApp.getInstance().getString(R.string.error_try_again), -123));
+                        listener.onError(ErrorMessages.getTryAgainResponse());
                     }
                 });
     }
@@ -105,7 +103,7 @@ public class ForgottenPasswordModel implements ForgottenPasswordModelContract {
 
                     @Override
                     public void onFailure(Call<Token> call, Throwable t) {
-                        listener.onError(new ApiResponse(-123, WalliApp.getInstance().getString(R.string.error_try_again), -123));
+                        listener.onError(ErrorMessages.getTryAgainResponse());
                     }
                 });
     }

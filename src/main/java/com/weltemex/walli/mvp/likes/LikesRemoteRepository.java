@@ -1,7 +1,5 @@
 package com.weltemex.walli.mvp.likes;
 
-import com.weltemex.walli.R;
-import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.models.Likes;
 import com.weltemex.walli.service.WalliApiClient;
 import com.weltemex.walli.service.response.ApiResponse;
@@ -56,7 +54,7 @@ public class LikesRemoteRepository implements LikesRepository {
 
             @Override
             public void onFailure(Call<ArrayList<Likes>> call, Throwable t) {
-                listener.onLikesError(new ApiResponse(-123, WalliApp.getInstance().getString(R.string.error_try_again), -123));
+                listener.onLikesError(ErrorMessages.getTryAgainResponse());
             }
         });
     }

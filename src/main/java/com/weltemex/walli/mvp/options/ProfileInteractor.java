@@ -1,7 +1,5 @@
 package com.weltemex.walli.mvp.options;
 
-import com.weltemex.walli.R;
-import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.cache.CacheManager;
 import com.weltemex.walli.models.Profile;
 import com.weltemex.walli.service.WalliApiClient;
@@ -49,7 +47,7 @@ public class ProfileInteractor implements ProfileDataSource {
 
             @Override
             public void onFailure(Call<Profile> call, Throwable t) {
-                listener.onProfileError(new ApiResponse(-123, WalliApp.getInstance().getString(R.string.error_try_again), -123));
+                listener.onProfileError(ErrorMessages.getTryAgainResponse());
             }
         });
     }
