@@ -2,7 +2,6 @@ package com.weltemex.walli.mvp.choose_cover_image;
 
 import android.text.TextUtils;
 
-import com.weltemex.walli.R;
 import com.weltemex.walli.app.WalliApp;
 import com.weltemex.walli.models.Artwork;
 import com.weltemex.walli.models.ArtworkDownloadURL;
@@ -76,8 +75,6 @@ public class CoverPresenterImpl extends BasePresenter implements CoverPresenter,
                 } else if (!TextUtils.isEmpty(errorMessage)) {
                     profileView.showError(errorMessage);
                 }
-            } else {
-                profileView.showError(WalliApp.getInstance().getString(R.string.error_try_again));
             }
         }
     }

@@ -49,7 +49,7 @@ public class CoverRepositoryImpl implements CoverRepository {
 
             @Override
             public void onFailure(Call<List<Artwork>> call, Throwable t) {
-                listener.onError(null);
+                listener.onError(ErrorMessages.getTryAgainResponse());
             }
         });
     }
@@ -70,7 +70,7 @@ public class CoverRepositoryImpl implements CoverRepository {
 
             @Override
             public void onFailure(Call<List<Artwork>> call, Throwable t) {
-                listener.onError(null);
+                listener.onError(ErrorMessages.getTryAgainResponse());
             }
         });
     }
@@ -91,7 +91,7 @@ public class CoverRepositoryImpl implements CoverRepository {
 
             @Override
             public void onFailure(Call<List<Artwork>> call, Throwable t) {
-                listener.onError(null);
+                listener.onError(ErrorMessages.getTryAgainResponse());
             }
         });
     }
@@ -114,7 +114,7 @@ public class CoverRepositoryImpl implements CoverRepository {
 
             @Override
             public void onFailure(Call<Profile> call, Throwable t) {
-                listener.onError(null);
+                listener.onError(ErrorMessages.getTryAgainResponse());
             }
         });
     }
@@ -135,7 +135,7 @@ public class CoverRepositoryImpl implements CoverRepository {
 
             @Override
             public void onFailure(Call<Profile> call, Throwable t) {
-                listener.onError(null);
+                listener.onError(ErrorMessages.getTryAgainResponse());
             }
         });
     }
@@ -158,7 +158,7 @@ public class CoverRepositoryImpl implements CoverRepository {
 
                     @Override
                     public void onFailure(Call<ArtworkDownloadURL> call, Throwable t) {
-                        listener.onError(null);
+                        listener.onError(ErrorMessages.getTryAgainResponse());
                     }
                 });
     }
