@@ -31,6 +31,7 @@ import com.weltemex.walli.R;
 import com.weltemex.walli.mvp.widget.SnackbarHelper;
 import com.weltemex.walli.util.AnalyticsTracker;
 import com.weltemex.walli.util.SpanUtils;
+import com.weltemex.walli.util.StringUtils;
 import com.weltemex.walli.models.Profile;
 import com.weltemex.walli.mvp.base.BaseActivity;
 import com.weltemex.walli.prefs.AppPreferences;
@@ -226,19 +227,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
       @Override
       public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Each inserted whitespace character becomes one "_", so pasting "a b" inserts "a_b".
-        // Returning null keeps the input unchanged.
-        boolean changed = false;
-        StringBuilder builder = new StringBuilder(end - start);
-        for (int i = start; i < end; i++) {
-          char c = source.charAt(i);
-          if (Character.isWhitespace(c)) {
-            builder.append('_');
-            changed = true;
-          } else {
-            builder.append(c);
-          }
-        }
-        return changed ? builder.toString() : null;
+        return StringUtils.underscoreWhitespace(source, start, end);
       }
     };
     // setFilters replaces every filter already on the field, including any length limit set in the

@@ -117,19 +117,7 @@ public class SignupInfoFragment extends BaseFragment {
 
                 // Each whitespace character in the inserted text becomes one "_".
                 // Typing a space gives "_", and pasting "john smith" gives "john_smith".
-                // Returning null keeps the input unchanged.
-                boolean changed = false;
-                StringBuilder builder = new StringBuilder(end - start);
-                for (int index = start; index < end; index++) {
-                    char c = source.charAt(index);
-                    if (Character.isWhitespace(c)) {
-                        builder.append('_');
-                        changed = true;
-                    } else {
-                        builder.append(c);
-                    }
-                }
-                return changed ? builder.toString() : null;
+                return StringUtils.underscoreWhitespace(source, start, end);
             }
         };
 
