@@ -149,10 +149,7 @@ public class ProfileTest {
     /** J34: the profile menu's cover chooser; a liked work tapped there becomes the cover on the server. */
     @Test
     public void coverFromLikedWork() throws Exception {
-        MainActivity main = openProfile();
-        shadowOf(main).clickMenuItem(R.id.menu_choose_cover);
-        final ChooseUserCoverActivity cover = (ChooseUserCoverActivity) started(main);
-        TestSupport.idleUntil(() -> likesTab(cover).getAdapter().getItemCount() > 0);
+        ChooseUserCoverActivity cover = openCoverChooser();
         click(layout(likesTab(cover)).findViewHolderForAdapterPosition(0).itemView);
         TestSupport.idleUntil(cover::isFinishing);
         String preview = WalliApiClient.getService().getImageDownloadLink(101L, "preview", null, "en").execute().body().getImage();
@@ -162,10 +159,7 @@ public class ProfileTest {
     /** J34: with the server gone, a tapped liked work closes the progress and tells of the failure. */
     @Test
     public void coverFailureClosesProgress() throws Exception {
-        MainActivity main = openProfile();
-        shadowOf(main).clickMenuItem(R.id.menu_choose_cover);
-        final ChooseUserCoverActivity cover = (ChooseUserCoverActivity) started(main);
-        TestSupport.idleUntil(() -> likesTab(cover).getAdapter().getItemCount() > 0);
+        ChooseUserCoverActivity cover = openCoverChooser();
         WalliServer.stop();
         click(layout(likesTab(cover)).findViewHolderForAdapterPosition(0).itemView);
         TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -260,6 +254,15 @@ public class ProfileTest {
         click(main.findViewById(R.id.nav_profile));
         TestSupport.idleUntil(() -> list(main) != null && list(main).getAdapter().getItemCount() > 1);
         return main;
+    }
+
+    /** The profile menu's cover chooser, once its likes tab has the user's liked works. */
+    private ChooseUserCoverActivity openCoverChooser() throws Exception {
+        MainActivity main = openProfile();
+        shadowOf(main).clickMenuItem(R.id.menu_choose_cover);
+        final ChooseUserCoverActivity cover = (ChooseUserCoverActivity) started(main);
+        TestSupport.idleUntil(() -> likesTab(cover).getAdapter().getItemCount() > 0);
+        return cover;
     }
 
     private OptionsActivity openSettings() throws Exception {

@@ -104,18 +104,9 @@ public class PurchasesTest {
     @Test
     public void purchasedChristmasCollectionUnlocksAndDownloads() throws Exception {
         FragmentActivity details = christmasDetails();
-        BillingService.setPurchased("christmas_artist_9", true);
-        details.findViewById(R.id.purchase_button).performClick();
-        RecyclerView grid = details.findViewById(R.id.rvPreviewArtworks);
-        TestSupport.idleUntil(() -> !views(grid, R.id.christmas_details_download_btn).isEmpty());
+        RecyclerView grid = purchaseChristmasForDownload(details);
         assertEquals(View.INVISIBLE, details.findViewById(R.id.purchase_button).getVisibility());
-
-        shadowOf(WalliApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        views(grid, R.id.christmas_details_download_btn).get(0).performClick();
-        TestSupport.idleUntil(() -> dialogView(details, "DownloadDialog") != null);
-        View dialog = dialogView(details, "DownloadDialog");
-        views(dialog, R.id.dd_rl_rect).get(0).performClick();
+        View dialog = chooseRectangle(details, grid);
         views(dialog, R.id.dd_btn_download).get(0).performClick();
         TestSupport.idleUntil(() -> details.getSupportFragmentManager().findFragmentByTag(ChristmasSuccessDownload.TAG) != null);
         ChristmasArtwork first = ArtworkRepository.getInstance().getChristmasArtworksByArtist(9).get(0);
@@ -131,20 +122,12 @@ public class PurchasesTest {
     @Test
     public void failedChristmasDownloadShowsTheFailureDialog() throws Exception {
         FragmentActivity details = christmasDetails();
-        BillingService.setPurchased("christmas_artist_9", true);
-        details.findViewById(R.id.purchase_button).performClick();
-        RecyclerView grid = details.findViewById(R.id.rvPreviewArtworks);
-        TestSupport.idleUntil(() -> !views(grid, R.id.christmas_details_download_btn).isEmpty());
-        shadowOf(WalliApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        RecyclerView grid = purchaseChristmasForDownload(details);
         // a plain file where the collection's folder goes: the image can't be written
         File folder = AppUtils.getChristmasArtworkFile("t", "1", "rectangle").getParentFile();
         assertTrue(folder.delete());
         assertTrue(folder.createNewFile());
-        views(grid, R.id.christmas_details_download_btn).get(0).performClick();
-        TestSupport.idleUntil(() -> dialogView(details, "DownloadDialog") != null);
-        View dialog = dialogView(details, "DownloadDialog");
-        views(dialog, R.id.dd_rl_rect).get(0).performClick();
+        View dialog = chooseRectangle(details, grid);
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long ended = tasks.getCompletedTaskCount();
         views(dialog, R.id.dd_btn_download).get(0).performClick();
@@ -232,6 +215,26 @@ public class PurchasesTest {
         File file = AppUtils.getHalloweenArtworkFile(first.getFileName(), first.getId().toString(), "rectangle");
         assertArrayEquals(served(first.getRectUrl()), Files.readAllBytes(file.toPath()));
         assertGalleryHas(file);
+    }
+
+    /** Buys the collection of artist 9 and lets the app write to storage; gives the unlocked grid. */
+    private static RecyclerView purchaseChristmasForDownload(FragmentActivity details) throws Exception {
+        BillingService.setPurchased("christmas_artist_9", true);
+        details.findViewById(R.id.purchase_button).performClick();
+        RecyclerView grid = details.findViewById(R.id.rvPreviewArtworks);
+        TestSupport.idleUntil(() -> !views(grid, R.id.christmas_details_download_btn).isEmpty());
+        shadowOf(WalliApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        return grid;
+    }
+
+    /** Taps the first work's download button and picks the rectangle in the dialog that opens. */
+    private static View chooseRectangle(FragmentActivity details, RecyclerView grid) throws Exception {
+        views(grid, R.id.christmas_details_download_btn).get(0).performClick();
+        TestSupport.idleUntil(() -> dialogView(details, "DownloadDialog") != null);
+        View dialog = dialogView(details, "DownloadDialog");
+        views(dialog, R.id.dd_rl_rect).get(0).performClick();
+        return dialog;
     }
 
     private FragmentActivity christmasDetails() throws Exception {
