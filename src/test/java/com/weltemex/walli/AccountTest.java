@@ -182,7 +182,7 @@ public class AccountTest {
     }
 
     @Test
-    public void signInChecksFieldsAndAccount() throws Exception {
+    public void signInChecksFieldsAccountAndServer() throws Exception {
         pause();
         SigninActivity signin = signInWith("", "secret1");
         assertEquals(signin.getString(R.string.error_empty_fields), snackbar(signin));
@@ -194,6 +194,10 @@ public class AccountTest {
         signin.findViewById(R.id.btn_signin).performClick();
         assertEquals(signin.getString(R.string.err_dialog_email_not_exist_title),
                 text(dialog(signin, "ErrorDialogWithTitle"), R.id.ed_tv_title));
+        pause();
+        WalliServer.stop();
+        signin.findViewById(R.id.btn_signin).performClick();
+        assertEquals(signin.getString(R.string.error_try_again), snackbar(signin));
     }
 
     @Test

@@ -203,7 +203,7 @@ public class ArtistTest {
     }
 
     @Test
-    public void contactFormRefusesEmptyFieldsAndMalformedEmail() throws Exception {
+    public void contactFormRefusesEmptyFieldsAndMalformedEmailAndReportsAnUnreachableServer() throws Exception {
         Activity contact = openContactFromPreview();
         sendUntilRefused(contact, R.string.error_empty_fields);
         ((EditText) contact.findViewById(R.id.etContactYourNameName)).setText("Sam");
@@ -212,6 +212,10 @@ public class ArtistTest {
         sendUntilRefused(contact, R.string.error_valid_email);
         assertFalse(contact.isFinishing());
         assertEquals(Collections.emptyList(), WalliServer.messages());
+        ((EditText) contact.findViewById(R.id.etContactArtistEmail)).setText("sam@walli.test");
+        WalliServer.stop();
+        sendUntilRefused(contact, R.string.error_try_again);
+        assertFalse(contact.isFinishing());
     }
 
     @Test

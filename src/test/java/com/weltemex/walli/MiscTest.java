@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -161,6 +162,21 @@ public class MiscTest {
         assertEquals(app.getString(R.string.error_valid_email), view.messages.get(1));
         assertEquals("Gold user can not be added", view.messages.get(2));
         assertEquals(1, WalliServer.goldUsers().size());
+    }
+
+    // J35, J37: with the server unreachable, a valid feedback and gold-club sign-up each end with the try-again message.
+    @Test
+    public void unreachableServerGivesTheTryAgainMessage() throws Exception {
+        WalliServer.stop();
+        RecordingView view = new RecordingView();
+        FeedbackPresenter feedback = new FeedbackPresenter(view);
+        feedback.attach();
+        feedback.sendFeedback("Ann", "ann@example.org", "Hi", "m", "m", "r", "d", "en", "Android", "9", "1");
+        GoldClubUsersPresenter gold = new GoldClubUsersPresenter(view);
+        gold.attach();
+        gold.validateAndSubmit("Ann", "ann@example.org", "m", "m", "r", "d", "en", "Android", "9", "1");
+        TestSupport.idleUntil(() -> view.messages.size() == 2);
+        assertEquals(Collections.nCopies(2, app.getString(R.string.error_try_again)), view.messages);
     }
 
     // J38: the drawer's rate item opens the rate screen, whose button opens the store page.

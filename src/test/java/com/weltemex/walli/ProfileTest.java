@@ -166,6 +166,26 @@ public class ProfileTest {
         assertTrue(snacks(cover.getWindow().getDecorView(), new ArrayList<>()).contains(cover.getString(R.string.error_try_again)));
     }
 
+    /** J30: with the server gone, the settings' profile load tells of the failure. */
+    @Test
+    public void settingsTellOfAnUnreachableServer() throws Exception {
+        WalliServer.stop();
+        OptionsActivity settings = Robolectric.buildActivity(OptionsActivity.class).setup().get();
+        TestSupport.idleUntil(() -> snacks(settings.getWindow().getDecorView(), new ArrayList<>()).contains(settings.getString(R.string.error_try_again)));
+    }
+
+    /** J32: opened before any profile is stored, a valid edit is saved on the server. */
+    @Test
+    public void editProfileSavesWithoutAStoredProfile() throws Exception {
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.profile_first_name)).setText("Sam");
+        ((EditText) edit.findViewById(R.id.profile_last_name)).setText("Reed");
+        ((EditText) edit.findViewById(R.id.profile_username)).setText("samreed");
+        click(edit.findViewById(R.id.profile_edit_save));
+        TestSupport.idleUntil(() -> AppPreferences.loadProfile(edit) != null);
+        assertEquals("samreed", profile().getNickname());
+    }
+
     /** J29 header: the history link lists the server's downloads. */
     @Test
     public void headerHistoryListsDownloads() throws Exception {

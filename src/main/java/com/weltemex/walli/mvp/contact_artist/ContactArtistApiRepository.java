@@ -52,7 +52,7 @@ public class ContactArtistApiRepository implements ContactArtistRepository {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                listener.onError(ErrorMessages.getTryAgainResponse());
             }
         });
     }

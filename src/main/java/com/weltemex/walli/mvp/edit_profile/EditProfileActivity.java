@@ -144,7 +144,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
       // becomes "Ann Lee". displayNameSetting stays null unless the profile is an artist or the
       // switch was toggled.
       presenter.saveProfile(
-          profile.isArtist(),
+          profile != null && profile.isArtist(),
           mEtFirstName.getText().toString().replaceAll("\\s+"," ").trim(),
           mEtLastName.getText().toString().replaceAll("\\s+"," ").trim(),
           mEtUserName.getText().toString().replaceAll("\\s+"," ").trim(),
@@ -158,17 +158,17 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
       // name". Case and outer whitespace are ignored, and a field whose stored value is null is
       // never reported.
       String fields = "";
-      if (mEtFirstName.getText().toString() != null && profile.getFirstName() != null && !mEtFirstName.getText().toString().trim().equalsIgnoreCase(profile.getFirstName().trim())) {
+      if (mEtFirstName.getText().toString() != null && profile != null && profile.getFirstName() != null && !mEtFirstName.getText().toString().trim().equalsIgnoreCase(profile.getFirstName().trim())) {
         fields = fields + "First name";
       }
-      if (mEtLastName.getText() != null && profile.getLastName() != null && !mEtLastName.getText().toString().trim().equalsIgnoreCase(profile.getLastName().trim())) {
+      if (mEtLastName.getText() != null && profile != null && profile.getLastName() != null && !mEtLastName.getText().toString().trim().equalsIgnoreCase(profile.getLastName().trim())) {
         if(fields.isEmpty()){
           fields = "Last name";
         } else {
           fields = fields + " & Last name";
         }
       }
-      if (mEtUserName.getText() != null && profile.getNickname() != null && !mEtUserName.getText().toString().trim().equalsIgnoreCase(profile.getNickname().trim())) {
+      if (mEtUserName.getText() != null && profile != null && profile.getNickname() != null && !mEtUserName.getText().toString().trim().equalsIgnoreCase(profile.getNickname().trim())) {
         if(fields.isEmpty()){
           fields = "User name";
         } else {

@@ -41,6 +41,7 @@ public class FeedbackRemoteSource implements FeedbackDataSource {
 
       @Override
       public void onFailure(Call<ResponseBody> call, Throwable t) {
+        listener.onFeedbackError(ErrorMessages.getTryAgainResponse());
       }
     });
   }

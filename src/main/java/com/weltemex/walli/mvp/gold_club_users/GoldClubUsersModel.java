@@ -48,7 +48,7 @@ public class GoldClubUsersModel implements GoldClubUsersModelContract {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        presenter.onError(ErrorMessages.getTryAgainResponse());
                     }
                 });
     }

@@ -72,7 +72,7 @@ public class ProfileInteractor implements ProfileDataSource {
 
             @Override
             public void onFailure(Call<Profile> call, Throwable t) {
-
+                listener.onProfileError(ErrorMessages.getTryAgainResponse());
             }
         });
     }

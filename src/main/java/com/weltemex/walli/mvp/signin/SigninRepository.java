@@ -38,7 +38,7 @@ public class SigninRepository implements SigninModel {
       }
 
       @Override public void onFailure(Call<Token> call, Throwable t) {
-
+        listener.onLoginError(ErrorMessages.getTryAgainResponse());
       }
     });
 
@@ -62,7 +62,7 @@ public class SigninRepository implements SigninModel {
 
       @Override public void onFailure(Call<Token> call, Throwable t) {
         Log.e("Walli", "", t);
-
+        listener.onLoginError(ErrorMessages.getTryAgainResponse());
       }
     });
   }
@@ -84,7 +84,7 @@ public class SigninRepository implements SigninModel {
       }
 
       @Override public void onFailure(Call<Token> call, Throwable t) {
-
+        listener.onLoginError(ErrorMessages.getTryAgainResponse());
       }
     });
   }
